@@ -1,0 +1,5 @@
+package com.calnozo.sonocaddie;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
