@@ -38,7 +38,7 @@ public class Begin extends Activity {
 
 	private ProgressBar proBar;
 
-	public static String URL_BASIC = "http://203.0.113.10/webservice/";
+	public static String URL_BASIC = System.getProperty("sonocaddie.url", "http://203.0.113.10/webservice/");
 	public static File SDCARD_DIR;
 	public static File FILE_DIR;
 	public static String SDCARD_PATH;

@@ -2265,6 +2265,52 @@ public class CourseShowforLite2 extends Activity implements
 	        }	    	
 	    }
 	    
+    private synchronized void drawObjIcon()
+    {
+    	// These are the modes read by DrawViewforIcon. 1 draws every object icon on the layout
+    	// map. 2 and 3 draw a single green-centre marker on the real green picture and on the
+    	// aerial map. 0 draws nothing.
+    	if (iMapType == 1)
+		{
+    		IsDrawIcon = 1;
+		}
+		else if (iMapType == 0 && IsTrueGreen == 1)
+		{
+			IsDrawIcon = 2;
+		}
+		else if (iMapType == 2)
+		{
+			IsDrawIcon = 3;
+		}
+	    else
+	    {
+	    	IsDrawIcon = 0;
+		}
+
+    	
+    	drawViewforIcon.setMinimumHeight(bmBk_H);
+		drawViewforIcon.setMinimumWidth(bmBk_W);
+		drawViewforIcon.postInvalidate();
+    }
+    
+    private synchronized void draw_Obj_Dis_Line()
+    {
+		// Leader lines exist only on the layout map. Its bitmap matches the view, so object pixels
+		// line up with the fixed distance column.
+		if (iMapType == 1)
+		{	
+			IsDrawLine = 1;
+		}
+		else
+		{
+			IsDrawLine = 0;
+		}
+	    
+    	drawViewforLine.setMinimumHeight(bmBk_H);
+		drawViewforLine.setMinimumWidth(bmBk_W);
+		drawViewforLine.postInvalidate();
+    }
+
 	    public class DrawViewforLine extends View{
 	    	
 	    	/**

@@ -16,6 +16,7 @@ import android.widget.SimpleAdapter;
 
 import com.calnozo.sonocaddie.Begin;
 import com.calnozo.sonocaddie.R;
+import com.calnozo.sonocaddie.Record.ClassWriteRecord;
 import com.calnozo.sonocaddie.Settings_DisUnit;
 import com.calnozo.sonocaddie.Settings_Record;
 

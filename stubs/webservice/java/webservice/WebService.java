@@ -1,0 +1,247 @@
+// Stand-in for the maker's web service (Sonocaddie2AndroidWebSite), which can't be had. It listens
+// on 127.0.0.1 and computes every answer from the data files in stubs/webservice/data and from the
+// accounts it keeps while it runs. Every reply is framed as the app checks it: the payload, then
+// its CRC-16 (ClassCheckCRCCode's), high byte first. A 1-byte payload is a status code.
+package webservice;
+
+import com.calnozo.sonocaddie.MyCourse.ClassEnCode1;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class WebService {
+	static final byte FAILED = -1, UNKNOWN = -3;
+
+	static class Course {
+		String id, subName, name;
+		int country, state, city;
+		double latitude, longitude;
+		boolean hasMaps;
+		List<String[]> holes = new ArrayList<>();
+		List<List<String[]>> objects = new ArrayList<>();
+	}
+
+	static class Account {
+		long id;
+		String email;
+		int level, downloads, country, imeiChanges;
+		String imei;
+	}
+
+	final Map<String, Course> courses = new LinkedHashMap<>();
+	final Map<String, Account> accounts = new LinkedHashMap<>();
+	final Map<Integer, String[]> levels = new HashMap<>();
+	private final File dataDir;
+	private final HttpServer server;
+
+	public WebService(int port, File dataDir) throws IOException {
+		this.dataDir = dataDir;
+		Course course = null;
+		for (String[] row : rows("courses.txt")) {
+			if (row[0].equals("course")) {
+				course = new Course();
+				course.id = row[1];
+				course.country = Integer.parseInt(row[2]);
+				course.state = Integer.parseInt(row[3]);
+				course.city = Integer.parseInt(row[4]);
+				course.latitude = Double.parseDouble(row[5]);
+				course.longitude = Double.parseDouble(row[6]);
+				course.hasMaps = row[7].equals("1");
+				course.subName = row[8];
+				course.name = row[9];
+				courses.put(course.id, course);
+			} else if (row[0].equals("hole")) {
+				course.holes.add(row);
+				course.objects.add(new ArrayList<String[]>());
+			} else {
+				course.objects.get(course.objects.size() - 1).add(row);
+			}
+		}
+		for (String[] row : rows("levels.txt"))
+			levels.put(Integer.parseInt(row[0]), row);
+		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+		server.createContext("/webservice/Sonocaddie2AndroidWebSite/", this::handle);
+		server.start();
+	}
+
+	/** The address that Begin.URL_BASIC takes to reach this stand-in. */
+	public String url() {
+		return "http://127.0.0.1:" + server.getAddress().getPort() + "/webservice/";
+	}
+
+	public void stop() {
+		server.stop(0);
+	}
+
+	private List<String[]> rows(String file) throws IOException {
+		List<String[]> rows = new ArrayList<>();
+		for (String line : Files.readAllLines(new File(dataDir, file).toPath(), StandardCharsets.UTF_8))
+			if (!line.isEmpty() && !line.startsWith("#"))
+				rows.add(line.split("\\|"));
+		return rows;
+	}
+
+	private void handle(HttpExchange exchange) throws IOException {
+		String path = exchange.getRequestURI().getPath();
+		Map<String, String> query = new HashMap<>();
+		String rawQuery = exchange.getRequestURI().getRawQuery();
+		if (rawQuery != null)
+			for (String pair : rawQuery.split("&")) {
+				int eq = pair.indexOf('=');
+				if (eq > 0)
+					query.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+			}
+		byte[] payload;
+		try {
+			payload = answer(path.substring(path.lastIndexOf('/') + 1), query);
+		} catch (RuntimeException e) {
+			payload = new byte[] { FAILED };
+		}
+		int status = payload == null ? 404 : 200;
+		byte[] body = payload == null ? new byte[0] : frame(payload);
+		exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+		try (OutputStream out = exchange.getResponseBody()) {
+			out.write(body);
+		}
+	}
+
+	private byte[] answer(String name, Map<String, String> q) throws IOException {
+		switch (name) {
+		case "ui_GetCourse.aspx": {
+			Course course = courses.get(q.get("CourseID"));
+			if (course == null) return new byte[] { UNKNOWN };
+			if (q.get("IMEI") == null || q.get("IMEI").isEmpty()) return new byte[] { FAILED };
+			return new ClassEnCode1(courseFile(course), q.get("IMEI").getBytes()).getEnCodeForByte;
+		}
+		case "ui_DownloadMapFile.aspx":
+		case "ui_DownloadSatelliteFile.aspx": {
+			Course course = courses.get(q.get("CourseID"));
+			if (course == null || !course.hasMaps) return new byte[] { UNKNOWN };
+			return mapFile(name.equals("ui_DownloadMapFile.aspx") ? "layout.png" : "satellite.png");
+		}
+		case "ui_LoginAuto.aspx":
+			for (Account account : accounts.values())
+				if (account.imei.equals(q.get("UserIMEI"))) return accountTables(account);
+			return new byte[] { UNKNOWN };
+		case "ui_ResponseUserInfo.aspx": {
+			Account account = accounts.get(q.get("UserEmail"));
+			return account == null ? new byte[] { UNKNOWN } : accountTables(account);
+		}
+		default:
+			return null;
+		}
+	}
+
+	/** The plain .cos that ClassSonoCourse reads, before it is coded with the IMEI. */
+	static byte[] courseFile(Course course) throws IOException {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		DataOutputStream out = new DataOutputStream(bytes);
+		out.write(course.id.getBytes(StandardCharsets.US_ASCII));
+		byte[] subName = course.subName.getBytes(StandardCharsets.UTF_8);
+		out.writeByte(subName.length);
+		out.write(subName);
+		out.writeLong(seconds(course.longitude));
+		out.writeLong(seconds(course.latitude));
+		out.writeByte(course.holes.size());
+		for (int hole = 0; hole < course.holes.size(); hole++) {
+			String[] h = course.holes.get(hole);
+			out.writeByte(Integer.parseInt(h[1]));
+			for (int corner = 2; corner <= 5; corner++)
+				out.writeLong(seconds(Double.parseDouble(h[corner])));
+			out.writeShort(Integer.parseInt(h[6]));
+			out.writeShort(Integer.parseInt(h[7]));
+			List<String[]> objects = course.objects.get(hole);
+			out.writeByte(objects.size());
+			for (String[] o : objects) {
+				for (int field = 1; field <= 4; field++)
+					out.writeByte(Integer.parseInt(o[field]));
+				out.writeLong(seconds(Double.parseDouble(o[6])));
+				out.writeLong(seconds(Double.parseDouble(o[5])));
+			}
+		}
+		return bytes.toByteArray();
+	}
+
+	/** Degrees in 1/100 arc-second. */
+	static long seconds(double degrees) {
+		return Math.round(degrees * 360000);
+	}
+
+	/**
+	 * A map file as ClassDownloadMap2 reads it: 18 little-endian (start, size) pairs padded to 512
+	 * bytes, then one placeholder image a hole, back to back.
+	 */
+	private byte[] mapFile(String image) throws IOException {
+		byte[] picture = Files.readAllBytes(new File(dataDir, image).toPath());
+		byte[] map = new byte[512 + 18 * picture.length];
+		for (int hole = 0; hole < 18; hole++) {
+			int start = 512 + hole * picture.length;
+			for (int b = 0; b < 4; b++) {
+				map[hole * 8 + b] = (byte) (start >> (8 * b));
+				map[hole * 8 + 4 + b] = (byte) (picture.length >> (8 * b));
+			}
+			System.arraycopy(picture, 0, map, start, picture.length);
+		}
+		return map;
+	}
+
+	/** The five tables that every account reply has (T0 account, T1 message, T2 currency, T3 level, T4 IMEI changes). */
+	byte[] accountTables(Account account) {
+		String[] level = levels.get(account.level);
+		return (table("Table", "UserId", "" + account.id, "UserEmail", account.email, "UserDownload",
+				"" + account.downloads, "UserLevel", "" + account.level, "UserCountry", "" + account.country)
+				+ table("Table1", "MsgCode", "")
+				+ table("Table2", "CurrencyCode", "USD")
+				+ table("Table3", "LevelName", level[1], "UpToAdvMoney", level[2], "UpToAdvPlusMoney", level[3])
+				+ table("Table4", "ChgIMEICount", "" + account.imeiChanges)).getBytes(StandardCharsets.UTF_8);
+	}
+
+	/** One table of one row in the app's bracket format, every name and value URL-encoded. */
+	static String table(String name, String... columns) {
+		StringBuilder row = new StringBuilder();
+		for (int c = 0; c < columns.length; c += 2)
+			row.append(c == 0 ? "" : ",").append('"').append(encode(columns[c])).append("\":\"")
+					.append(encode(columns[c + 1])).append('"');
+		return "{\"" + name + "\":[{" + row + "}]}";
+	}
+
+	static String encode(String value) {
+		try {
+			return URLEncoder.encode(value, "UTF-8");
+		} catch (IOException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** The payload and its CRC-16 (reflected, polynomial 0xB883, start and final XOR 0xFFFF). */
+	static byte[] frame(byte[] payload) {
+		int crc = 0xFFFF;
+		for (byte b : payload) {
+			crc ^= b & 0xff;
+			for (int bit = 0; bit < 8; bit++)
+				crc = (crc & 1) != 0 ? (crc >> 1) ^ 0xB883 : crc >> 1;
+		}
+		crc ^= 0xFFFF;
+		byte[] framed = new byte[payload.length + 2];
+		System.arraycopy(payload, 0, framed, 0, payload.length);
+		framed[payload.length] = (byte) (crc >> 8);
+		framed[payload.length + 1] = (byte) crc;
+		return framed;
+	}
+}
