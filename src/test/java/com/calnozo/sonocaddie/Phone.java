@@ -7,18 +7,28 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import webservice.WebService;
@@ -31,14 +41,14 @@ import webservice.WebService;
 public class Phone {
 	public static final String IMEI = "356938035643809";
 	public static WebService SERVICE;
-	private static ActivityController<? extends Activity> current;
+	private static List<ActivityController<? extends Activity>> screens = new ArrayList<>();
 
 	public static void ready() throws IOException {
 		if (SERVICE == null) {
 			SERVICE = new WebService(0, new File("stubs/webservice/data"));
 			System.setProperty("sonocaddie.url", SERVICE.url());
 		}
-		current = null;
+		screens.clear();
 		Application app = RuntimeEnvironment.getApplication();
 		shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
 		shadowOf(app.getSystemService(TelephonyManager.class)).setDeviceId(IMEI);
@@ -61,17 +71,105 @@ public class Phone {
 		return open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
 	}
 
+	/** Opens a screen on top of the others, as startActivity does on the phone. */
 	public static Activity open(Intent intent) throws Exception {
-		if (current != null) current.pause().stop();
+		if (!screens.isEmpty()) screens.get(screens.size() - 1).pause().stop();
+		for (int i = screens.size() - 1; i >= 0; i--)
+			if (screens.get(i).get().isFinishing()) screens.remove(i).destroy();
 		Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-		current = Robolectric.buildActivity(screen, intent).setup();
+		screens.add(Robolectric.buildActivity(screen, intent).setup());
 		idle(3000);
-		return current.get();
+		return settle();
 	}
 
 	/** Opens the screen that the given one started last, or gives null. */
 	public static Activity next(Activity activity) throws Exception {
+		idle(100);
 		Intent intent = shadowOf(activity).getNextStartedActivity();
 		return intent == null ? null : open(intent);
+	}
+
+	/** Presses the phone's Back key and gives the screen then on top. */
+	public static Activity back(Activity activity) {
+		activity.onBackPressed();
+		idle(1000);
+		return settle();
+	}
+
+	/** Closes the screens that have finished and brings back the one under them. */
+	public static Activity settle() {
+		boolean closed = false;
+		while (!screens.isEmpty() && screens.get(screens.size() - 1).get().isFinishing()) {
+			screens.remove(screens.size() - 1).pause().stop().destroy();
+			closed = true;
+		}
+		if (screens.isEmpty()) return null;
+		if (closed) {
+			screens.get(screens.size() - 1).restart().resume();
+			idle(1000);
+		}
+		return screens.get(screens.size() - 1).get();
+	}
+
+	/** The texts that the views under the given one show. */
+	public static List<String> texts(View view) {
+		List<String> texts = new ArrayList<>();
+		if (view.getVisibility() != View.VISIBLE) return texts;
+		if (view instanceof TextView && ((TextView) view).getText().length() > 0)
+			texts.add(((TextView) view).getText().toString());
+		if (view instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+				texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+		return texts;
+	}
+
+	/**
+	 * Prints the texts of the screen and of its dialog, and saves a picture of both. The picture is
+	 * drawn without the phone's frame clock, so the view animations that the app started are taken
+	 * as played out.
+	 */
+	public static void show(Activity screen, String png) throws IOException {
+		System.out.println("Screen: " + screen.getClass().getSimpleName());
+		View window = screen.getWindow().getDecorView();
+		for (View view : views(window, View.class))
+			view.clearAnimation();
+		for (String text : texts(window))
+			System.out.println("  " + text);
+		Bitmap picture = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+		Canvas canvas = new Canvas(picture);
+		window.draw(canvas);
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		if (dialog != null && dialog.isShowing()) {
+			View box = dialog.getWindow().getDecorView();
+			System.out.println("Dialog:");
+			for (String text : texts(box))
+				System.out.println("  " + text);
+			canvas.translate((window.getWidth() - box.getWidth()) / 2f, (window.getHeight() - box.getHeight()) / 2f);
+			box.draw(canvas);
+		}
+		try (FileOutputStream out = new FileOutputStream(png)) {
+			picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+	}
+
+	/** The views of the given class under the given one, in the order of the tree. */
+	public static <T extends View> List<T> views(View view, Class<T> type) {
+		List<T> views = new ArrayList<>();
+		if (type.isInstance(view)) views.add(type.cast(view));
+		if (view instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+				views.addAll(views(((ViewGroup) view).getChildAt(i), type));
+		return views;
+	}
+
+	/** Taps the view of the screen that shows the given text. */
+	public static void tap(Activity screen, String text) {
+		for (TextView view : views(screen.getWindow().getDecorView(), TextView.class))
+			if (view.getText().toString().equals(text)) {
+				view.performClick();
+				idle(1000);
+				return;
+			}
+		throw new AssertionError("no " + text + " on " + screen.getClass().getSimpleName());
 	}
 }
