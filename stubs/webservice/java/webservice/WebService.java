@@ -27,6 +27,8 @@ import java.util.Map;
 
 public class WebService {
 	static final byte FAILED = -1, UNKNOWN = -3;
+	/** The codes that the account screens show: Login_Error50, 52 and 54. */
+	static final byte NO_ACCOUNT = 50, EMAIL_TAKEN = 52, INVALID_EMAIL = 54;
 
 	static class Course {
 		String id, subName, name;
@@ -47,6 +49,7 @@ public class WebService {
 	final Map<String, Course> courses = new LinkedHashMap<>();
 	final Map<String, Account> accounts = new LinkedHashMap<>();
 	final Map<Integer, String[]> levels = new HashMap<>();
+	final Map<String, String[]> countries = new LinkedHashMap<>();
 	private final File dataDir;
 	private final HttpServer server;
 
@@ -75,6 +78,8 @@ public class WebService {
 		}
 		for (String[] row : rows("levels.txt"))
 			levels.put(Integer.parseInt(row[0]), row);
+		for (String[] row : rows("countries.txt"))
+			countries.put(row[0], row);
 		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
 		server.createContext("/webservice/Sonocaddie2AndroidWebSite/", this::handle);
 		server.start();
@@ -143,6 +148,34 @@ public class WebService {
 			Account account = accounts.get(q.get("UserEmail"));
 			return account == null ? new byte[] { UNKNOWN } : accountTables(account);
 		}
+		case "ui_GetCountryList.aspx": {
+			List<String[]> rows = new ArrayList<>();
+			for (String[] country : countries.values())
+				rows.add(new String[] { "CT", country[0], "CountryName", country[1] });
+			return table("Table", rows).getBytes(StandardCharsets.UTF_8);
+		}
+		case "ui_AndroidRegisterNewUser.aspx": {
+			String email = q.get("UserEmail");
+			if (email == null || email.length() < 4 || !email.contains("@")) return new byte[] { INVALID_EMAIL };
+			if (accounts.containsKey(email)) return new byte[] { EMAIL_TAKEN };
+			if (!countries.containsKey(q.get("UserCountry"))) return new byte[] { FAILED };
+			Account account = new Account();
+			account.id = 1001 + accounts.size();
+			account.email = email;
+			account.country = Integer.parseInt(q.get("UserCountry"));
+			account.imei = q.get("UserIMEI");
+			accounts.put(email, account);
+			return accountTables(account);
+		}
+		case "ui_AndroidLoginOldUser.aspx": {
+			Account account = accounts.get(q.get("UserEmail"));
+			if (account == null) return new byte[] { NO_ACCOUNT };
+			if (!account.imei.equals(q.get("UserIMEI"))) {
+				account.imei = q.get("UserIMEI");
+				account.imeiChanges++;
+			}
+			return accountTables(account);
+		}
 		default:
 			return null;
 		}
@@ -207,18 +240,29 @@ public class WebService {
 		return (table("Table", "UserId", "" + account.id, "UserEmail", account.email, "UserDownload",
 				"" + account.downloads, "UserLevel", "" + account.level, "UserCountry", "" + account.country)
 				+ table("Table1", "MsgCode", "")
-				+ table("Table2", "CurrencyCode", "USD")
+				+ table("Table2", "CurrencyCode", countries.get("" + account.country)[2])
 				+ table("Table3", "LevelName", level[1], "UpToAdvMoney", level[2], "UpToAdvPlusMoney", level[3])
 				+ table("Table4", "ChgIMEICount", "" + account.imeiChanges)).getBytes(StandardCharsets.UTF_8);
 	}
 
-	/** One table of one row in the app's bracket format, every name and value URL-encoded. */
+	/** One table of one row in the app's bracket format. */
 	static String table(String name, String... columns) {
-		StringBuilder row = new StringBuilder();
-		for (int c = 0; c < columns.length; c += 2)
-			row.append(c == 0 ? "" : ",").append('"').append(encode(columns[c])).append("\":\"")
-					.append(encode(columns[c + 1])).append('"');
-		return "{\"" + name + "\":[{" + row + "}]}";
+		List<String[]> rows = new ArrayList<>();
+		rows.add(columns);
+		return table(name, rows);
+	}
+
+	/** A table in the app's bracket format: each row is its (name, value) pairs, URL-encoded. */
+	static String table(String name, List<String[]> rows) {
+		StringBuilder table = new StringBuilder("{\"" + name + "\":[");
+		for (String[] columns : rows) {
+			table.append(table.charAt(table.length() - 1) == '[' ? "{" : ",{");
+			for (int c = 0; c < columns.length; c += 2)
+				table.append(c == 0 ? "" : ",").append('"').append(encode(columns[c])).append("\":\"")
+						.append(encode(columns[c + 1])).append('"');
+			table.append('}');
+		}
+		return table.append("]}").toString();
 	}
 
 	static String encode(String value) {
