@@ -29,6 +29,8 @@ public class WebService {
 	static final byte FAILED = -1, UNKNOWN = -3;
 	/** The codes that the account screens show: Login_Error50, 52 and 54. */
 	static final byte NO_ACCOUNT = 50, EMAIL_TAKEN = 52, INVALID_EMAIL = 54;
+	/** A download check's answers: only a temporary download (or no full one left); no such course. */
+	static final byte TEMPORARY_ONLY = 90, NOT_DOWNLOADABLE = 91;
 
 	static class Course {
 		String id, subName, name;
@@ -50,6 +52,7 @@ public class WebService {
 	final Map<String, Account> accounts = new LinkedHashMap<>();
 	final Map<Integer, String[]> levels = new HashMap<>();
 	final Map<String, String[]> countries = new LinkedHashMap<>();
+	final List<String[]> states, cities;
 	private final File dataDir;
 	private final HttpServer server;
 
@@ -80,6 +83,8 @@ public class WebService {
 			levels.put(Integer.parseInt(row[0]), row);
 		for (String[] row : rows("countries.txt"))
 			countries.put(row[0], row);
+		states = rows("states.txt");
+		cities = rows("cities.txt");
 		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
 		server.createContext("/webservice/Sonocaddie2AndroidWebSite/", this::handle);
 		server.start();
@@ -154,6 +159,35 @@ public class WebService {
 				rows.add(new String[] { "CT", country[0], "CountryName", country[1] });
 			return table("Table", rows).getBytes(StandardCharsets.UTF_8);
 		}
+		case "ui_GetStateList.aspx":
+			return placeList(states, q.get("CountryID"), "SA", "StateName");
+		case "ui_GetCityList.aspx":
+			return placeList(cities, q.get("StateID"), "CY", "CityName");
+		case "ui_SearchCourse.aspx": {
+			List<Course> found = new ArrayList<>();
+			for (Course course : courses.values())
+				if (("" + course.city).equals(q.get("CityID"))) found.add(course);
+			return courseList(found);
+		}
+		case "ui_GetCourseByDistance.aspx": {
+			double latitude = Integer.parseInt(q.get("Latitude")) / 360000.0;
+			double longitude = Integer.parseInt(q.get("Longitude")) / 360000.0;
+			double metres = Integer.parseInt(q.get("Distance")) * (q.get("DistanceUnit").equals("1") ? 1609.344 : 1000);
+			List<Course> found = new ArrayList<>();
+			for (Course course : courses.values())
+				if (course.city != 0 && metres(latitude, longitude, course) <= metres) found.add(course);
+			found.sort((a, b) -> Double.compare(metres(latitude, longitude, a), metres(latitude, longitude, b)));
+			return courseList(found);
+		}
+		case "ui_AndroidDownloadCheck.aspx":
+		case "ui_AndroidDownloadCheckDec.aspx": {
+			Account account = accounts.get(q.get("UserEmail"));
+			if (account == null) return new byte[] { NO_ACCOUNT };
+			if (!courses.containsKey(q.get("CourseId"))) return new byte[] { NOT_DOWNLOADABLE };
+			if (account.downloads >= Integer.parseInt(levels.get(account.level)[4])) return new byte[] { TEMPORARY_ONLY };
+			if (name.equals("ui_AndroidDownloadCheckDec.aspx")) account.downloads++;
+			return accountTables(account);
+		}
 		case "ui_AndroidRegisterNewUser.aspx": {
 			String email = q.get("UserEmail");
 			if (email == null || email.length() < 4 || !email.contains("@")) return new byte[] { INVALID_EMAIL };
@@ -179,6 +213,29 @@ public class WebService {
 		default:
 			return null;
 		}
+	}
+
+	/** The places of the given parent as the app's list of (code, name) rows, or the code for none. */
+	private static byte[] placeList(List<String[]> places, String parent, String code, String label) {
+		List<String[]> rows = new ArrayList<>();
+		for (String[] place : places)
+			if (place[1].equals(parent)) rows.add(new String[] { code, place[0], label, place[2] });
+		return rows.isEmpty() ? new byte[] { UNKNOWN } : table("Table", rows).getBytes(StandardCharsets.UTF_8);
+	}
+
+	/** The courses as the app's list of (id, sub-name, name) rows, or the code for none. */
+	private static byte[] courseList(List<Course> found) {
+		List<String[]> rows = new ArrayList<>();
+		for (Course course : found)
+			rows.add(new String[] { "CourseID", course.id, "CourseSubName", course.subName, "CourseName", course.name });
+		return rows.isEmpty() ? new byte[] { UNKNOWN } : table("Table", rows).getBytes(StandardCharsets.UTF_8);
+	}
+
+	/** The distance from a point to a course, in metres. */
+	private static double metres(double latitude, double longitude, Course course) {
+		double north = Math.toRadians(course.latitude - latitude);
+		double east = Math.toRadians(course.longitude - longitude) * Math.cos(Math.toRadians(latitude));
+		return 6371000 * Math.hypot(north, east);
 	}
 
 	/** The plain .cos that ClassSonoCourse reads, before it is coded with the IMEI. */

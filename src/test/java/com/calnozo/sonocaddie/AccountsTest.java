@@ -38,8 +38,8 @@ public class AccountsTest {
 	/** From the start on a fresh phone, through the demo; gives RegisterOrLogin. */
 	static Activity openRegisterOrLogin() throws Exception {
 		Activity hole = DemoRoundTest.openDemoHole();
-		Activity select = Phone.back(hole);
-		return Phone.next(select);
+		Phone.back(hole);
+		return Phone.next();
 	}
 
 	/** Registers a new e-mail from the start as a user would; gives LoginUserInfo. */
@@ -48,7 +48,7 @@ public class AccountsTest {
 		type(registerOrLogin, R.id.edtRegisterOrLoginEmail, email);
 		type(registerOrLogin, R.id.edtRegisterOrLoginEmailConfirm, email);
 		Phone.tap(registerOrLogin, registerOrLogin.getString(R.string.LoginSubmit));
-		return Phone.next(registerOrLogin);
+		return Phone.next();
 	}
 
 	@Test
@@ -66,7 +66,7 @@ public class AccountsTest {
 
 		stored.WriteUserInfo(userInfo, stored.UserEmail, stored.UserId, 0, 0, 1, "Stale");
 		info = Phone.launch();
-		info = Phone.next(info);
+		info = Phone.next();
 		assertTrue(info instanceof LoginUserInfo);
 		assertEquals("Lite", ((TextView) info.findViewById(R.id.txtUserInfoMember)).getText().toString());
 		Phone.tap(info, info.getString(R.string.LoginUserInfo_Later));
@@ -83,7 +83,7 @@ public class AccountsTest {
 		type(registerOrLogin, R.id.edtRegisterOrLoginEmail, "taken@example.com");
 		type(registerOrLogin, R.id.edtRegisterOrLoginEmailConfirm, "taken@example.com");
 		Phone.tap(registerOrLogin, registerOrLogin.getString(R.string.LoginSubmit));
-		Phone.next(registerOrLogin);
+		Phone.next();
 		Activity again = Phone.open(new Intent(RuntimeEnvironment.getApplication(), RegisterOrLogin.class));
 		type(again, R.id.edtRegisterOrLoginEmail, "taken@example.com");
 		type(again, R.id.edtRegisterOrLoginEmailConfirm, "taken@example.com");
@@ -100,7 +100,7 @@ public class AccountsTest {
 		Phone.tap(again, again.getString(R.string.LoginSubmit));
 		assertEquals(again.getString(R.string.LoginComeBackMsg0), dialogText());
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		assertTrue(Phone.next(again) instanceof LoginUserInfo);
+		assertTrue(Phone.next() instanceof LoginUserInfo);
 	}
 
 	@Test
@@ -111,7 +111,7 @@ public class AccountsTest {
 		type(register, R.id.edtLoginEmail, "direct@example.com");
 		type(register, R.id.edtLoginPw, "secret");
 		Phone.tap(register, register.getString(R.string.LoginSubmit));
-		assertTrue(Phone.next(register) instanceof LoginUserInfo);
+		assertTrue(Phone.next() instanceof LoginUserInfo);
 		ClassUserInfo3 stored = new ClassUserInfo3();
 		stored.ReadUserInfo(new File(Begin.FILE_PATH, "UserInfo.set1"));
 		assertEquals("direct@example.com", stored.UserEmail);

@@ -36,9 +36,9 @@ public class DemoRoundTest {
 	static Activity openDemoHole() throws Exception {
 		Activity begin = Phone.launch();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		Activity select = Phone.next(begin);
+		Activity select = Phone.next();
 		assertEquals(18, Phone.views(select.getWindow().getDecorView(), ListView.class).get(1).getCount());
-		return Phone.next(select);
+		return Phone.next();
 	}
 
 	@Test
@@ -66,9 +66,9 @@ public class DemoRoundTest {
 		Phone.tap(hole, hole.getString(R.string.CourseShow_Layout));
 		assertTrue(Phone.texts(hole.getWindow().getDecorView()).containsAll(List.of("261", "190", "397")));
 
-		Activity select = Phone.back(hole);
-		assertTrue(select.isFinishing());
-		assertEquals(RegisterOrLogin.class.getName(), shadowOf(select).getNextStartedActivity().getComponent().getClassName());
+		// Back leaves the hole and SelectHoleforDemo, which opens RegisterOrLogin
+		assertEquals(null, Phone.back(hole));
+		assertEquals(RegisterOrLogin.class.getName(), shadowOf(hole).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test

@@ -42,7 +42,7 @@ public class MenuTest {
 	static Activity openMenu(String email) throws Exception {
 		Activity info = AccountsTest.register(email);
 		Phone.tap(info, info.getString(R.string.LoginUserInfo_Later));
-		return Phone.next(info);
+		return Phone.next();
 	}
 
 	private static int storedByte(String file) throws Exception {
@@ -72,9 +72,9 @@ public class MenuTest {
 	public void settingsStoreTheDistanceUnitAndTheRecordType() throws Exception {
 		Activity menu = openMenu("menu.settings@example.com");
 		menu.findViewById(R.id.imgBtnMenuSetting).performClick();
-		Activity settings = Phone.next(menu);
+		Activity settings = Phone.next();
 		shadowOf((ListView) settings.findViewById(R.id.ListView_show)).performItemClick(0);
-		Activity unit = Phone.next(settings);
+		Activity unit = Phone.next();
 		shadowOf((ListView) unit.findViewById(R.id.ListView_show)).performItemClick(3);
 		settings = Phone.settle();
 		assertEquals(3, Begin.DIS_UNIT_TYPE);
@@ -82,7 +82,7 @@ public class MenuTest {
 		assertTrue(Phone.texts(settings.getWindow().getDecorView()).contains(settings.getString(R.string.m)));
 
 		shadowOf((ListView) settings.findViewById(R.id.ListView_show)).performItemClick(1);
-		Activity record = Phone.next(settings);
+		Activity record = Phone.next();
 		shadowOf((ListView) record.findViewById(R.id.ListView_show)).performItemClick(1);
 		settings = Phone.settle();
 		assertEquals(2, Begin.RECORD_TYPE);
@@ -90,7 +90,7 @@ public class MenuTest {
 
 		// The demo hole, opened as Begin opens it, now measures in metres
 		Activity select = Phone.open(new Intent(settings, SelectHoleforDemo.class).putExtra("FILE_COURSE_ID", "ZE00000000200.cos"));
-		Activity hole = Phone.next(select);
+		Activity hole = Phone.next();
 		assertTrue(Phone.texts(hole.getWindow().getDecorView()).containsAll(List.of("378", "364", "351")));
 	}
 
@@ -98,13 +98,13 @@ public class MenuTest {
 	public void infoShowsTheAccountAndTheDemoPagesFlip() throws Exception {
 		Activity menu = openMenu("menu.info@example.com");
 		menu.findViewById(R.id.btnMenuInfo).performClick();
-		Activity info = Phone.next(menu);
+		Activity info = Phone.next();
 		assertTrue(Phone.texts(info.getWindow().getDecorView()).containsAll(List.of("menu.info@example.com", "Lite")));
 		info.findViewById(R.id.btnInfoMembershipPlan).performClick();
-		assertTrue(Phone.next(info) instanceof Info_MemberShip);
+		assertTrue(Phone.next() instanceof Info_MemberShip);
 
 		menu.findViewById(R.id.btnMenuDemo).performClick();
-		Activity demo = Phone.next(menu);
+		Activity demo = Phone.next();
 		TextView page = (TextView) demo.findViewById(R.id.txtInfoDemo5_01);
 		assertEquals(demo.getString(R.string.demo_play1), page.getText().toString());
 		ViewFlipper pages = (ViewFlipper) demo.findViewById(R.id.VFInfoDemo5_01);

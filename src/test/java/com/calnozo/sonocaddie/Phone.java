@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.os.Looper;
@@ -28,15 +30,17 @@ import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 
 import webservice.WebService;
 
 /**
  * The phone's part, for the tests and the start: the web service stand-in that Begin.URL_BASIC
- * points at, a made-up IMEI, a mounted SD card and a network; it opens the screens that the app
- * starts.
+ * points at, a made-up IMEI, a mounted SD card with 512 MB free and a network; it opens the
+ * screens that the app starts.
  */
 public class Phone {
 	public static final String IMEI = "356938035643809";
@@ -53,11 +57,25 @@ public class Phone {
 		shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
 		shadowOf(app.getSystemService(TelephonyManager.class)).setDeviceId(IMEI);
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 262144, 131072, 131072);
 	}
 
 	public static void networkOff() {
 		Context app = RuntimeEnvironment.getApplication();
 		shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+	}
+
+	/** Gives the phone a GPS fix, with the given number of satellites used in it. */
+	public static void gps(double latitude, double longitude, int satellites) {
+		LocationManager gps = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
+		((ShadowGpsLocationManager) Shadow.extract(gps)).sendSatellites(satellites + 2, satellites);
+		Location fix = new Location(LocationManager.GPS_PROVIDER);
+		fix.setLatitude(latitude);
+		fix.setLongitude(longitude);
+		fix.setAccuracy(5);
+		fix.setTime(System.currentTimeMillis());
+		shadowOf(gps).simulateLocation(fix);
+		idle(1000);
 	}
 
 	/** Lets the main thread's handlers run for the given time. */
@@ -82,10 +100,10 @@ public class Phone {
 		return settle();
 	}
 
-	/** Opens the screen that the given one started last, or gives null. */
-	public static Activity next(Activity activity) throws Exception {
+	/** Opens the screen that the app started next, or gives null. */
+	public static Activity next() throws Exception {
 		idle(100);
-		Intent intent = shadowOf(activity).getNextStartedActivity();
+		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		return intent == null ? null : open(intent);
 	}
 
@@ -96,19 +114,18 @@ public class Phone {
 		return settle();
 	}
 
-	/** Closes the screens that have finished and brings back the one under them. */
+	/** Closes the screens that have finished and brings back the one under them, in turn. */
 	public static Activity settle() {
-		boolean closed = false;
-		while (!screens.isEmpty() && screens.get(screens.size() - 1).get().isFinishing()) {
+		while (!screens.isEmpty()) {
+			ActivityController<? extends Activity> top = screens.get(screens.size() - 1);
+			if (!top.get().isFinishing()) return top.get();
 			screens.remove(screens.size() - 1).pause().stop().destroy();
-			closed = true;
+			if (!screens.isEmpty()) {
+				screens.get(screens.size() - 1).restart().resume();
+				idle(1000);
+			}
 		}
-		if (screens.isEmpty()) return null;
-		if (closed) {
-			screens.get(screens.size() - 1).restart().resume();
-			idle(1000);
-		}
-		return screens.get(screens.size() - 1).get();
+		return null;
 	}
 
 	/** The texts that the views under the given one show. */

@@ -19,7 +19,7 @@ public class Start {
 	public void start() throws Exception {
 		Phone.ready();
 		Activity screen = Phone.launch();
-		for (Activity next = screen; next != null; next = Phone.next(screen))
+		for (Activity next = screen; next != null; next = Phone.next())
 			screen = next;
 		Phone.show(screen, "target/screen.png");
 	}
