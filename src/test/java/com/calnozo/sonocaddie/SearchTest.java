@@ -9,6 +9,7 @@ import android.content.DialogInterface;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.calnozo.sonocaddie.MyCourse.CourseShow_SinglePlayforLite;
 import com.calnozo.sonocaddie.MyCourse.CourseShowforLite3;
 import com.calnozo.sonocaddie.MyCourse.SelectHole;
 import com.calnozo.sonocaddie.Search.CountryListSearch;
@@ -101,6 +102,28 @@ public class SearchTest {
 		// 26.7 yards behind hole 1's tee: green back 359.8 m, front 331.8 m, hazards 206.2, 143.6 and 324.0 m (by hand)
 		Phone.gps(25.0952, 121.3711, 5);
 		assertTrue(texts(hole).toString(), texts(hole).containsAll(List.of("Satellites: 5", "393", "362", "225", "157", "354")));
+	}
+
+	@Test
+	public void aCourseWithoutMapsPlaysInTheMapLessScreen() throws Exception {
+		Activity countries = search(MenuTest.openMenu("no.maps@example.com"), DialogInterface.BUTTON_NEUTRAL);
+		pick(countries, R.id.LV_CountryListSearch, 0);
+		pick(Phone.next(), R.id.LV_CountryListSearch, 0);
+		Activity cities = Phone.next();
+		assertTrue(texts(cities).containsAll(List.of("Irvine", "Costa Mesa")));
+		pick(cities, R.id.LV_CountryListSearch, 1);
+		pick(Phone.next(), R.id.LV_CountryListSearch, 0);
+		answer(DialogInterface.BUTTON_POSITIVE);
+		Phone.next();
+		assertTrue(!new File(Begin.FILE_PATH + "/Temp", "US00000000002.colmap").exists());
+		answer(DialogInterface.BUTTON_POSITIVE);
+		pick(Phone.next(), R.id.LV_SelectHoleSelect, 0);
+		Activity hole = Phone.next();
+		assertTrue(hole instanceof CourseShow_SinglePlayforLite);
+		answer(DialogInterface.BUTTON_NEGATIVE);
+		// Green back 305.7 m, front 277.8 m, hazards 162.4, 98.5 and 269.1 m from this fix (by hand)
+		Phone.gps(33.6605, -117.9097, 5);
+		assertTrue(texts(hole).toString(), texts(hole).containsAll(List.of("334", "303", "177", "107", "294")));
 	}
 
 	@Test
