@@ -15,6 +15,7 @@ import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,15 +68,23 @@ public class Phone {
 
 	/** Gives the phone a GPS fix, with the given number of satellites used in it. */
 	public static void gps(double latitude, double longitude, int satellites) {
+		satellites(satellites);
 		LocationManager gps = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
-		((ShadowGpsLocationManager) Shadow.extract(gps)).sendSatellites(satellites + 2, satellites);
 		Location fix = new Location(LocationManager.GPS_PROVIDER);
 		fix.setLatitude(latitude);
 		fix.setLongitude(longitude);
 		fix.setAccuracy(5);
-		fix.setTime(System.currentTimeMillis());
+		fix.setTime(SystemClock.currentTimeMillis());
+		fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
 		shadowOf(gps).simulateLocation(fix);
 		idle(1000);
+	}
+
+	/** Sends the satellites in view, of which the given number are used in the fix. */
+	public static void satellites(int usedInFix) {
+		LocationManager gps = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
+		((ShadowGpsLocationManager) Shadow.extract(gps)).sendSatellites(usedInFix + 2, usedInFix);
+		idle(100);
 	}
 
 	/** Lets the main thread's handlers run for the given time. */
