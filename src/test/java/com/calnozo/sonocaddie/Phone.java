@@ -74,7 +74,7 @@ public class Phone {
 		fix.setLatitude(latitude);
 		fix.setLongitude(longitude);
 		fix.setAccuracy(5);
-		fix.setTime(SystemClock.currentTimeMillis());
+		fix.setTime(System.currentTimeMillis());
 		fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
 		shadowOf(gps).simulateLocation(fix);
 		idle(1000);
