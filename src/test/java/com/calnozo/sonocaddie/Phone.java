@@ -17,8 +17,11 @@ import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.telephony.TelephonyManager;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.io.File;
@@ -130,7 +133,7 @@ public class Phone {
 			if (!top.get().isFinishing()) return top.get();
 			screens.remove(screens.size() - 1).pause().stop().destroy();
 			if (!screens.isEmpty()) {
-				screens.get(screens.size() - 1).restart().resume();
+				screens.get(screens.size() - 1).restart().resume().visible();
 				idle(1000);
 			}
 		}
@@ -197,5 +200,18 @@ public class Phone {
 				return;
 			}
 		throw new AssertionError("no " + text + " on " + screen.getClass().getSimpleName());
+	}
+
+	/** Holds a finger on a row of the list until the long press, then lifts it. */
+	public static void longPress(ListView list, int row) {
+		View item = list.getChildAt(row - list.getFirstVisiblePosition());
+		int[] at = new int[2];
+		item.getLocationInWindow(at);
+		float x = at[0] + item.getWidth() / 2f, y = at[1] + item.getHeight() / 2f;
+		long down = SystemClock.uptimeMillis();
+		item.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+		idle(ViewConfiguration.getTapTimeout() + ViewConfiguration.getLongPressTimeout() + 100);
+		item.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+		idle(500);
 	}
 }

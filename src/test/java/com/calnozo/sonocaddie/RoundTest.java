@@ -118,8 +118,9 @@ public class RoundTest {
 		Activity myCourse = Phone.settle();
 		ListView courses = (ListView) myCourse.findViewById(R.id.LV_MyCourse);
 		assertEquals("Linkou International - East", courses.getItemAtPosition(1));
-		courses.getOnItemLongClickListener().onItemLongClick(courses, null, 1, 1);
+		Phone.longPress(courses, 1);
 		assertEquals(myCourse.getString(R.string.MyCourse_IsDelFile), AccountsTest.dialogText());
+		assertEquals("the course stays closed", null, shadowOf(myCourse).getNextStartedActivity());
 		SearchTest.answer(DialogInterface.BUTTON_POSITIVE);
 		for (String file : new String[] { ".cos", ".colmap", ".stlmap" })
 			assertFalse(new File(Begin.SDCARD_PATH, "TW00000000101" + file).exists());

@@ -150,8 +150,8 @@ private AdapterView.OnItemLongClickListener ItemLongClick = new AdapterView.OnIt
 public boolean onItemLongClick(AdapterView<?> arg0,View arg1,int position,long id)     
     {   
 		DeleteItemDialog((String)getText(R.string.MyCourse_IsDelFile),position);
-        // Returning false leaves the long click unconsumed.
-        return false;  
+        // Consumed, so that lifting the finger does not also open the course.
+        return true;  
     }	  	
 };
 

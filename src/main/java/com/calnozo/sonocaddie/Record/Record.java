@@ -99,7 +99,8 @@ public class Record extends Activity{
 			// The position is passed on so the confirm dialog deletes the row that was
 			// long-pressed.
 			DeleteItemDialog((String)getText(R.string.MyCourse_IsDelFile), arg2);
-			return false;
+			// Consumed, so that lifting the finger does not also open the card.
+			return true;
 		}
 		
 	};

@@ -108,7 +108,7 @@ public class RecordAnalysis extends Activity{
                 // denominator in this method.
                 if(byRecord[count]!=127) 
                 {
-                    iIncount += byRecord[count]; 
+                    iOutcount += byRecord[count]; 
                     iTotalcount += byRecord[count];
                 }
             }
