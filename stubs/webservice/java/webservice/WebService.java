@@ -29,6 +29,9 @@ public class WebService {
 	static final byte FAILED = -1, UNKNOWN = -3;
 	/** The codes that the account screens show: Login_Error50, 52 and 54. */
 	static final byte NO_ACCOUNT = 50, EMAIL_TAKEN = 52, INVALID_EMAIL = 54;
+	/** The licence answers: a promo code is refused, a PayPal check finds no payment, a billing receipt fails. */
+	static final byte PROMO_CODE_REFUSED = 70, BILLING_FAILED = -2;
+	static final String NO_PAYPAL_PAYMENT = "51";
 	/** A download check's answers: only a temporary download (or no full one left); no such course. */
 	static final byte TEMPORARY_ONLY = 90, NOT_DOWNLOADABLE = 91;
 
@@ -117,14 +120,17 @@ public class WebService {
 				if (eq > 0)
 					query.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
 			}
+		String name = path.substring(path.lastIndexOf('/') + 1);
 		byte[] payload;
 		try {
-			payload = answer(path.substring(path.lastIndexOf('/') + 1), query);
+			payload = answer(name, query);
 		} catch (RuntimeException e) {
 			payload = new byte[] { FAILED };
 		}
 		int status = payload == null ? 404 : 200;
-		byte[] body = payload == null ? new byte[0] : frame(payload);
+		// The PayPal check is the one reply without the CRC trailer
+		byte[] body = payload == null ? new byte[0]
+				: name.equals("ui_UpgradeUsePaypalCheckSet20100930.aspx") ? payload : frame(payload);
 		exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
 		try (OutputStream out = exchange.getResponseBody()) {
 			out.write(body);
@@ -188,6 +194,13 @@ public class WebService {
 			if (name.equals("ui_AndroidDownloadCheckDec.aspx")) account.downloads++;
 			return accountTables(account);
 		}
+		case "ui_AndroidPromoCodeUpgrade.aspx":
+			return new byte[] { accounts.containsKey(q.get("UserEmail")) ? PROMO_CODE_REFUSED : NO_ACCOUNT };
+		case "ui_UpgradeUsePaypalCheckSet20100930.aspx":
+			if (!accounts.containsKey(q.get("UserEmail"))) return "50".getBytes(StandardCharsets.US_ASCII);
+			return (table("Table", "Result", "0") + table("Table1", "MsgCode", NO_PAYPAL_PAYMENT)).getBytes(StandardCharsets.UTF_8);
+		case "ui_AndroidBillingUpgrade.aspx":
+			return new byte[] { accounts.containsKey(q.get("UserEmail")) ? BILLING_FAILED : NO_ACCOUNT };
 		case "ui_AndroidRegisterNewUser.aspx": {
 			String email = q.get("UserEmail");
 			if (email == null || email.length() < 4 || !email.contains("@")) return new byte[] { INVALID_EMAIL };

@@ -153,7 +153,7 @@ public class UpgradePaypal extends Activity{
 			rbtnPlus.setVisibility(View.GONE);
 			txtDetail3.setVisibility(View.GONE);			
 			
-			rbtnPlus.setText("Advanced"+" :"+CurrencyCode2+floUpToPlusMoney);
+			rbtnPlus.setText("Advanced"+" :"+CurrencyCode2+UpToAdvPlusMoney);
 		}
 		else if(UpToAdvPlusMoney == 0) //當級別是Adv-Plus不需升級
 		{
@@ -229,7 +229,7 @@ public class UpgradePaypal extends Activity{
 															.append(URLEncoder.encode(strLanguage))
 															.append("&UserMobileType=3")
 															.append("&UserUpgradeLevel=3").toString();
-		        	floUpChoseMoney = floUpToAdvMoney;
+		        	floUpChoseMoney = UpToAdvMoney;
 		        }
 
 				 HttpPost httpRequest = new HttpPost(UrlforUpgradeToPP);								
