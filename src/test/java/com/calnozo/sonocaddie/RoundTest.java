@@ -42,12 +42,7 @@ public class RoundTest {
 	static Activity fetchInFull(String email, double latitude, double longitude) throws Exception {
 		Activity menu = MenuTest.openMenu(email);
 		PaidAccount.make(Phone.SERVICE, email, 1);
-		Activity nearby = SearchTest.search(menu, DialogInterface.BUTTON_POSITIVE);
-		Phone.gps(latitude, longitude, 5);
-		SearchTest.pick(nearby, R.id.LV_DisSearch, 0);
-		SearchTest.answer(DialogInterface.BUTTON_POSITIVE);
-		Phone.next();
-		SearchTest.answer(DialogInterface.BUTTON_POSITIVE);
+		SearchTest.fetchNearby(menu, latitude, longitude);
 		Phone.settle();
 		Phone.next();
 		return Phone.next();
@@ -64,6 +59,9 @@ public class RoundTest {
 		Activity holes = Phone.next();
 		assertTrue(holes instanceof SelectHole);
 		assertEquals(18, ((ListView) holes.findViewById(R.id.LV_SelectHoleSelect)).getCount());
+		// The demo round of the first start was today: its card and shot track are used again
+		for (String kind : new String[] { ".rec", ".rec2", ".shttrk" })
+			assertEquals(kind, 1, new File(Begin.SDCARD_PATH).list((folder, name) -> name.endsWith(kind)).length);
 		SearchTest.pick(holes, R.id.LV_SelectHoleSelect, 0);
 		Activity hole = Phone.next();
 		assertTrue(hole instanceof CourseShow);
@@ -129,12 +127,7 @@ public class RoundTest {
 
 	@Test
 	public void theUnstartedLiteScreensShowAHoleWithItsDistances() throws Exception {
-		Activity nearby = SearchTest.search(MenuTest.openMenu("lite.screens@example.com"), DialogInterface.BUTTON_POSITIVE);
-		Phone.gps(25.0952, 121.3711, 5);
-		SearchTest.pick(nearby, R.id.LV_DisSearch, 0);
-		SearchTest.answer(DialogInterface.BUTTON_POSITIVE);
-		Phone.next();
-		SearchTest.answer(DialogInterface.BUTTON_POSITIVE);
+		SearchTest.fetchNearby(MenuTest.openMenu("lite.screens@example.com"), 25.0952, 121.3711);
 		Activity holes = Phone.next();
 		for (Class<?> screen : new Class<?>[] { CourseShowforLite.class, CourseShowforLite2.class }) {
 			Activity hole = Phone.open(new Intent(holes, screen));

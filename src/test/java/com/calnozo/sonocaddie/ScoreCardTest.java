@@ -121,12 +121,7 @@ public class ScoreCardTest {
 
 	@Test
 	public void aNineHoleCardShowsTheSameOutInTheAnalysis() throws Exception {
-		Activity nearby = SearchTest.search(MenuTest.openMenu("nine@example.com"), DialogInterface.BUTTON_POSITIVE);
-		Phone.gps(25.068, 121.352, 5);
-		SearchTest.pick(nearby, R.id.LV_DisSearch, 0);
-		SearchTest.answer(DialogInterface.BUTTON_POSITIVE);
-		Phone.next();
-		SearchTest.answer(DialogInterface.BUTTON_POSITIVE);
+		SearchTest.fetchNearby(MenuTest.openMenu("nine@example.com"), 25.068, 121.352);
 		SearchTest.pick(Phone.next(), R.id.LV_SelectHoleSelect, 0);
 		Activity hole = Phone.next();
 		ShadowAlertDialog.getLatestAlertDialog().cancel();
@@ -175,12 +170,7 @@ public class ScoreCardTest {
 		Activity menu = MenuTest.openMenu("delete.cards@example.com");
 		Phone.back(Phone.back(Phone.back(playDemo(menu))));
 		// A second card, from a temporary round of another course
-		Activity nearby = SearchTest.search(menu, DialogInterface.BUTTON_POSITIVE);
-		Phone.gps(25.068, 121.352, 5);
-		SearchTest.pick(nearby, R.id.LV_DisSearch, 0);
-		SearchTest.answer(DialogInterface.BUTTON_POSITIVE);
-		Phone.next();
-		SearchTest.answer(DialogInterface.BUTTON_POSITIVE);
+		SearchTest.fetchNearby(menu, 25.068, 121.352);
 		Phone.back(Phone.next());
 		menu.findViewById(R.id.imgBtnMenuRec).performClick();
 		Activity record = Phone.next();

@@ -59,6 +59,16 @@ public class SearchTest {
 		return Phone.next();
 	}
 
+	/** From the main menu, fetches the nearby course closest to the given point and taps Play. */
+	static void fetchNearby(Activity menu, double latitude, double longitude) throws Exception {
+		Activity nearby = search(menu, DialogInterface.BUTTON_POSITIVE);
+		Phone.gps(latitude, longitude, 5);
+		pick(nearby, R.id.LV_DisSearch, 0);
+		answer(DialogInterface.BUTTON_POSITIVE);
+		Phone.next();
+		answer(DialogInterface.BUTTON_POSITIVE);
+	}
+
 	/** Taiwan, then the given state and its first city: the courses there. */
 	static Activity browseTaiwan(Activity menu, int state) throws Exception {
 		Activity countries = search(menu, DialogInterface.BUTTON_NEUTRAL);
