@@ -74,6 +74,14 @@ public class AccountsTest {
 	}
 
 	@Test
+	public void theUpgradeButtonGoesThroughTheMenuToUpgrade() throws Exception {
+		Activity info = register("wants.upgrade@example.com");
+		Phone.tap(info, info.getString(R.string.LoginUserInfo_Upgrade));
+		assertTrue(Phone.next() instanceof GolfMenu);
+		assertTrue(Phone.next() instanceof com.calnozo.sonocaddie.Upgrade.Upgrade);
+	}
+
+	@Test
 	public void registeringTakenEmailsAndLoggingInAnswerAsTheServerSays() throws Exception {
 		Activity registerOrLogin = openRegisterOrLogin();
 		type(registerOrLogin, R.id.edtRegisterOrLoginEmail, "");
