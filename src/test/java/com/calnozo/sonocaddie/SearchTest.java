@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -155,6 +156,17 @@ public class SearchTest {
 		answer(DialogInterface.BUTTON_POSITIVE);
 		Phone.next();
 		assertTrue(new File(Begin.FILE_PATH + "/Temp", "TW00000000102.cos").isFile());
+	}
+
+	@Test
+	public void nearbyWithoutCoursesOffersAMappingRequestByMail() throws Exception {
+		Activity nearby = search(MenuTest.openMenu("far.away@example.com"), DialogInterface.BUTTON_POSITIVE);
+		Phone.gps(-45.0, 170.0, 5);
+		assertEquals(nearby.getString(R.string.MappingDetail), AccountsTest.dialogText());
+		answer(DialogInterface.BUTTON_NEGATIVE);
+		Intent mail = shadowOf(nearby).getNextStartedActivity();
+		assertEquals(Intent.ACTION_SEND, mail.getAction());
+		assertEquals(1, mail.getStringArrayExtra(Intent.EXTRA_EMAIL).length);
 	}
 
 	@Test

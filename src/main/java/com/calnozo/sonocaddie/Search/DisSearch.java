@@ -400,7 +400,7 @@ public class DisSearch extends Activity implements LocationListener {
 						String EmailBody = "";
 
 						mEmailIntent.putExtra(android.content.Intent.EXTRA_EMAIL,
-								EmailReceiver);
+								new String[] { EmailReceiver });
 						mEmailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT,
 								EmailTitle);
 						mEmailIntent.putExtra(android.content.Intent.EXTRA_TEXT,
