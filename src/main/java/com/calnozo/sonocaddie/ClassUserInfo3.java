@@ -21,12 +21,11 @@ public class ClassUserInfo3
 	
 	public void WriteUserInfo(File fileUserInfo)
 	{
-		try
+		try (FileOutputStream myStream = new FileOutputStream(fileUserInfo))
 		{
-			FileOutputStream myStream = new FileOutputStream(fileUserInfo);
 			
 			//將Email Len和Email寫入
-			byte byEmailLen = (byte)UserEmail.length();
+			byte byEmailLen = (byte)UserEmail.getBytes().length;
 			// Lengths go out as a single byte, and the reader reads them back as 0..255.
 			myStream.write(byEmailLen);
 			byte[] byEmail = UserEmail.getBytes();
@@ -71,12 +70,11 @@ public class ClassUserInfo3
 		ClassUserInfo3.this.UserCountry = iCt;
 		ClassUserInfo3.this.UserLvName = lvName;
 		
-		try
+		try (FileOutputStream myStream = new FileOutputStream(fileUserInfo))
 		{
-			FileOutputStream myStream = new FileOutputStream(fileUserInfo);
 			
 			//將Email Len和Email寫入
-			byte byEmailLen = (byte)strEmail.length();
+			byte byEmailLen = (byte)strEmail.getBytes().length;
 			myStream.write(byEmailLen);
 			byte[] byEmail = strEmail.getBytes();
 			myStream.write(byEmail);
@@ -110,9 +108,8 @@ public class ClassUserInfo3
 	}
 	public void ReadUserInfo(File fileUserInfo)
 	{
-		try
+		try (FileInputStream stream_forUserInfo = new FileInputStream(fileUserInfo))
 		{
-			FileInputStream stream_forUserInfo = new FileInputStream(fileUserInfo);
 			
 			//讀取Email Length
 			int iEmailLen = stream_forUserInfo.read();
@@ -125,7 +122,8 @@ public class ClassUserInfo3
 			//讀取UserId
 			byte[] byUserId = new byte[4];
 			stream_forUserInfo.read(byUserId);
-			// Shifts into the current UserId, which starts at 0 on a fresh object.
+			// UserId is cleared, then the four bytes are shifted in.
+			UserId = 0;
 			for (int i = 0; i < 4; i++) { UserId <<= 8; UserId ^= (long) byUserId[i] & 0xFF; }
 			
 			//讀取UserLevel
