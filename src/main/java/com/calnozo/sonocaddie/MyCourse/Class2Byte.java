@@ -20,6 +20,8 @@ public class Class2Byte {
 	     bb.order(ByteOrder.LITTLE_ENDIAN);
 	     bb.put(by[0]); //byte[0] = 0x34
 	     bb.put(by[1]); //byte[1] = 0x12
+	     bb.put(by[2]);
+	     bb.put(by[3]);
 	     int in = bb.getInt(0);
 	     return in;
 	}
