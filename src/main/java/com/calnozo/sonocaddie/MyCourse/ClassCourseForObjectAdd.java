@@ -97,6 +97,7 @@ public class ClassCourseForObjectAdd {
 		FileInputStream Instream;
 		FileName = new File(path + File.separator + Name+".objcos");
 		Instream = new FileInputStream(FileName);
+		try {
 		byte[] byDeCodeKey=DeCodeKey.getBytes();
 		byte[] byCosId=new byte[13];
 		Instream.read(byCosId);
@@ -119,7 +120,9 @@ public class ClassCourseForObjectAdd {
 			cHole[ii]=new ClassCourseHoleForObjectAdd(Instream,DeCodeKey);
 
 		}
-		Instream.close();
+		} finally {
+			Instream.close();
+		}
 	}
 	
 	
