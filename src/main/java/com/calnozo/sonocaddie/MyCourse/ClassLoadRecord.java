@@ -6,6 +6,7 @@ import com.calnozo.sonocaddie.Begin;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 
 /**
  * Holds one record file from Begin.SDCARD_PATH: its header fields and five per-hole byte arrays.
@@ -48,9 +49,10 @@ public class ClassLoadRecord {
 
         if (file.isFile()) {
 
+            FileInputStream inputstream_forRecord = null;
             try {
 
-                FileInputStream inputstream_forRecord = new FileInputStream(FileRecId_forRecord);
+                inputstream_forRecord = new FileInputStream(FileRecId_forRecord);
                 // Each string is stored as one length byte (0-255) followed by that many bytes.
                 getRecordId_length = inputstream_forRecord.read();  //RecordId長度
                 byte[] bufRecordId = new byte[getRecordId_length];
@@ -96,6 +98,8 @@ public class ClassLoadRecord {
                 // they held before.
                 e.printStackTrace();
                 Log.d("error", "LoadRecord Class error");
+            } finally {
+                closeQuietly(inputstream_forRecord);
             }
         }
 	}
@@ -112,9 +116,10 @@ public class ClassLoadRecord {
 
         if (file.isFile()) {
 
+            FileInputStream inputstream_forRecord = null;
             try {
 
-                FileInputStream inputstream_forRecord = new FileInputStream(FileRecId_forRecord);
+                inputstream_forRecord = new FileInputStream(FileRecId_forRecord);
                 getRecordId_length = inputstream_forRecord.read();  //RecordId長度
                 byte[] bufRecordId = new byte[getRecordId_length];
                 inputstream_forRecord.read(bufRecordId); //Read Record Id
@@ -139,6 +144,17 @@ public class ClassLoadRecord {
             } catch (Exception e) {
                 e.printStackTrace();
                 Log.d("error", "LoadRecord Class error");
+            } finally {
+                closeQuietly(inputstream_forRecord);
+            }
+        }
+    }
+
+    private static void closeQuietly(FileInputStream stream) {
+        if (stream != null) {
+            try {
+                stream.close();
+            } catch (IOException ignored) {
             }
         }
     }
