@@ -53,6 +53,7 @@ public class ClassRecordFor4P {
             try {
 
                 FileInputStream inputstream_forRecord = new FileInputStream(FileRecId_forRecord);
+                try {
                 int getRecordId_length;
                 getRecordId_length = inputstream_forRecord.read();  //RecordId長度
                 byte[] bufRecordId = new byte[getRecordId_length];
@@ -106,7 +107,9 @@ public class ClassRecordFor4P {
 
                 }
 
-                inputstream_forRecord.close();//關閉串流
+                } finally {
+                    inputstream_forRecord.close();//關閉串流
+                }
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -130,6 +133,7 @@ public class ClassRecordFor4P {
             try {
 
                 FileInputStream inputstream_forRecord = new FileInputStream(FileRecId_forRecord);
+                try {
                 int getRecordId_length;
                 getRecordId_length = inputstream_forRecord.read();  //RecordId長度
                 byte[] bufRecordId = new byte[getRecordId_length];
@@ -152,7 +156,9 @@ public class ClassRecordFor4P {
                 getHour = (short) inputstream_forRecord.read();
                 getMinute = (short) inputstream_forRecord.read();
 
-                inputstream_forRecord.close();//關閉串流
+                } finally {
+                    inputstream_forRecord.close();//關閉串流
+                }
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -189,9 +195,7 @@ public class ClassRecordFor4P {
 	        // is written. 18 holes use 90 bytes, leaving 934 for the header and names.
 	        ByteBuffer bybuff = ByteBuffer.allocate(1024);
 	        byte[] byRecordId = this.getRecordId.getBytes();
-            // The prefix is the char count. It matches the byte count only for single-byte text,
-            // which is what LoadFile's ASCII decoding expects.
-            bybuff.put((byte)this.getRecordId.length());//RecordId長度
+            bybuff.put((byte)byRecordId.length);//RecordId長度
             bybuff.put(byRecordId);	
             byte[] byRecSubName = this.getRecordSubName.getBytes();
             // Each length prefix is one byte, so a string longer than 255 bytes does not fit it.
@@ -223,8 +227,11 @@ public class ClassRecordFor4P {
 		     FileOutputStream outputstream_forRecord = new FileOutputStream (FileRecId_forRecord);
 		     byte[] byAll = bybuff.array();		     
 		     // Only the filled part of the buffer, up to position(), is written.
+		     try {
 		     outputstream_forRecord.write(byAll, 0, (int)bybuff.position());
-			outputstream_forRecord.close();					
+		     } finally {
+			outputstream_forRecord.close();
+		     }
 		    			
 		} catch (Exception e) {
 			
@@ -287,7 +294,7 @@ public class ClassRecordFor4P {
 
             ByteBuffer bybuff = ByteBuffer.allocate(1024);
             byte[] byRecordId = this.getRecordId.getBytes();
-            bybuff.put((byte)this.getRecordId.length());//RecordId長度
+            bybuff.put((byte)byRecordId.length);//RecordId長度
             bybuff.put(byRecordId);
             byte[] byRecSubName = this.getRecordSubName.getBytes();
             bybuff.put((byte)byRecSubName.length);//RecordSubName長度
@@ -315,8 +322,11 @@ public class ClassRecordFor4P {
 
             FileOutputStream outputstream_forRecord = new FileOutputStream (FileRecId_forRecord);
             byte[] byAll = bybuff.array();
-            outputstream_forRecord.write(byAll, 0, (int)bybuff.position());
-            outputstream_forRecord.close();
+            try {
+                outputstream_forRecord.write(byAll, 0, (int)bybuff.position());
+            } finally {
+                outputstream_forRecord.close();
+            }
 
         } catch (Exception e) {
 
