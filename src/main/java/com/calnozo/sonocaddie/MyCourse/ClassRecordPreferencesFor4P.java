@@ -22,8 +22,11 @@ public class ClassRecordPreferencesFor4P {
         try {
 
             FileOutputStream myStream = new FileOutputStream(FilePre);
-            myStream.write(PreferenceCode);
-            myStream.close();
+            try {
+                myStream.write(PreferenceCode);
+            } finally {
+                myStream.close();
+            }
 
         } catch (Exception e) {
 
