@@ -26,8 +26,11 @@ public class ClassShotTrack {
 			File file = new File(Begin.SDCARD_PATH + File.separator + strFileShotTrackId);
 			byte[] bySht = new byte[(int) file.length()];
 			FileInputStream inputstream_forShotTrack = new FileInputStream(file);
-			inputstream_forShotTrack.read(bySht);
-			inputstream_forShotTrack.close();
+			try {
+				inputstream_forShotTrack.read(bySht);
+			} finally {
+				inputstream_forShotTrack.close();
+			}
 			bySht = new ClassDeCode1(bySht, IMEI.getBytes()).getDeCodeForByte;
 			int ii = 1 + (bySht[0] & 0xff);
 			getYear = (short) (((bySht[ii] & 0xff) << 8) | (bySht[ii + 1] & 0xff));
@@ -61,8 +64,11 @@ public class ClassShotTrack {
 			if (!Begin.SDCARD_FILE.exists()) Begin.SDCARD_FILE.mkdir();
 			FileOutputStream outputstream_forShotTrack = new FileOutputStream(Begin.SDCARD_PATH
 					+ File.separator + strFileShotTrackId);
-			outputstream_forShotTrack.write(new ClassEnCode1(bySht, IMEI.getBytes()).getEnCodeForByte);
-			outputstream_forShotTrack.close();
+			try {
+				outputstream_forShotTrack.write(new ClassEnCode1(bySht, IMEI.getBytes()).getEnCodeForByte);
+			} finally {
+				outputstream_forShotTrack.close();
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
