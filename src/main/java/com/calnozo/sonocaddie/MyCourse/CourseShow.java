@@ -176,6 +176,8 @@ public class CourseShow extends Activity implements LocationListener{
 		    // Re-registers for GPS updates at most every 1000 ms and 1 m, undoing removeUpdates in
 		    // onPause, then redraws the layers.
 		    mgr.requestLocationUpdates(LocationManager.GPS_PROVIDER,1000,1,this);
+		    if(IsTouching)
+		    	handlerForTouch.post(runnableForTouch);        //恢復摸按點效果
 		    draw_Obj_Dis_Line(); //傳量pView的變數有改變後要用
 			drawObjIcon(); //傳量pView的變數有改變後要用
 			GetGps_CalDis_Draw();
