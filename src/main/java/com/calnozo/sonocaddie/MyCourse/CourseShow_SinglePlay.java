@@ -137,6 +137,7 @@ public class CourseShow_SinglePlay extends Activity implements LocationListener
 	   try {  
 	    // Location updates are registered only while the activity is resumed. onResume registers
 	    // them again.
+	    mgr.removeGpsStatusListener(onGpsStatusChange);
 	    mgr.removeUpdates(this);  
 	   } catch (Exception ex) {  
 	  
@@ -149,6 +150,7 @@ public class CourseShow_SinglePlay extends Activity implements LocationListener
 
 	   // 更新資料  
 	   try {  
+	    mgr.addGpsStatusListener(onGpsStatusChange);
 	    // 3秒更新一次 或 1公尺外 使用 GPS 定位  
 	    mgr.requestLocationUpdates(  
 	      LocationManager.GPS_PROVIDER, 3000, 1, this);  
@@ -722,7 +724,7 @@ public class CourseShow_SinglePlay extends Activity implements LocationListener
 			//Part2-------------------------
 			LinearLayout LLforSP_Part2 = new LinearLayout(this);
 			LLforSP_Part2.setLayoutParams
-							(new LinearLayout.LayoutParams((int)(view_W*3/4),(int)(view_H*6.25/11)));
+							(new LinearLayout.LayoutParams((int)(view_W*3/4),(int)(view_H*6.5/11)));
 			LLforSP_Part2.setOrientation(LinearLayout.VERTICAL);
 			// The 0.5/11 top padding places the first LCR row at 3.5/11, below the three green
 			// rows.
