@@ -164,6 +164,19 @@ public class CourseShow_SinglePlayforLite extends Activity implements
 		}
 	}
 
+	@Override
+	public void onDestroy()
+	{
+		try
+		{
+			mgr.removeGpsStatusListener(onGpsStatusChange);
+		} catch (Exception ex)
+		{
+
+		}
+		super.onDestroy();
+	}
+
 	private void listener()
 
 	{
@@ -899,7 +912,7 @@ public class CourseShow_SinglePlayforLite extends Activity implements
 		// 單人模式 part1 左側 球道 part2
 		LinearLayout LLforSP_Part2 = new LinearLayout(this);
 		LLforSP_Part2.setLayoutParams(new LinearLayout.LayoutParams(
-				(int) (view_W * 3 / 4), (int) (view_H * 6.25 / 11)));
+				(int) (view_W * 3 / 4), (int) (view_H * 6.5 / 11)));
 		LLforSP_Part2.setOrientation(LinearLayout.VERTICAL);
 		LLforSP_Part2.setPadding(0, (int) (view_H / 22.0f), 0, 0);
 		LLforSP_Part0.addView(LLforSP_Part2);
