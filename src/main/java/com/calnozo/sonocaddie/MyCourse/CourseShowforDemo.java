@@ -131,8 +131,8 @@ public class CourseShowforDemo extends Activity implements LocationListener {
 	//Image
 	private ImageView imgBk, imgBkforSatMap, imgMaskBk, imgGoogle;
 	private Button btnRec ,btnFW, btnGreen, btnSat, btnMark;
-	private static TextView[] txtDis, txtDisBCF;
-	private static TextView txtHole;
+	private TextView[] txtDis, txtDisBCF;
+	private TextView txtHole;
 	private TextView txtTitle;
 	private ImageButton imgbtnFont, imgbtnNext;
 	private float view_H;
@@ -240,6 +240,8 @@ public class CourseShowforDemo extends Activity implements LocationListener {
 	    		{
 	    			//Set Lisener
 		    		mgr.requestLocationUpdates(LocationManager.GPS_PROVIDER, 1000l, 1, CourseShowforDemo.this);
+		    		if(IsTouching)
+		    			handlerForTouch.post(runnableForTouch);
 			    	
 		    		//Call Method
 	    			draw_Obj_Dis_Line();
@@ -2469,6 +2471,8 @@ public class CourseShowforDemo extends Activity implements LocationListener {
 				{
 					// Slot order follows the list order of the objects that reach this branch.
 					// Type 29 and the position-0 objects with RL 1 or 2 never take a slot.
+					if( countText2+3 < txtDis.length )
+					{
 					if( dbGPSLatitude != 999 && dbGPSLongitude != 999 )
 					{
 						// Slots 3 to 8 receive the other objects in list order. Slots 0, 1 and 2
@@ -2479,6 +2483,7 @@ public class CourseShowforDemo extends Activity implements LocationListener {
 						else txtDis[countText2+3].setText(((int)lisObjInfoAdd.get(countText1).Distance_Obj_GPS)+"");
 					}
 					else txtDis[countText2+3].setText("---");
+					}
 						
 					
 					countText2++;
