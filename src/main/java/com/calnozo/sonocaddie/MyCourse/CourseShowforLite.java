@@ -205,6 +205,8 @@ public class CourseShowforLite extends Activity implements LocationListener{
 		// Re-registers for updates every 3000 ms or 1 m and redraws. This also restores updates
 		// removed when the settings screen was opened.
 		mgr.requestLocationUpdates(LocationManager.GPS_PROVIDER, 3000, 1, this);
+		if(IsTouching)
+			handlerForTouch.post(runnableForTouch);
 		//*************balck linear
 		draw_Obj_Dis_Line(); 
 		//*************畫圖示
@@ -224,6 +226,7 @@ public class CourseShowforLite extends Activity implements LocationListener{
 	 * Releases the mark icons and all backgrounds. Each must be non-null here or recycle throws.
 	 */
 	protected void onDestroy() {
+		mgr.removeGpsStatusListener(onGpsStatusChange);
 		bmMark[TYPE_CLEAR].recycle();
 		bmMark[TYPE_QUICK].recycle();
 		bmMark[2].recycle();
@@ -895,8 +898,6 @@ public class CourseShowforLite extends Activity implements LocationListener{
 				}
 		      }
 		    bmBk = Bitmap.createBitmap(bmBk_o, 0, 0, bmBk_o.getWidth(), bmBk_o.getHeight(), matrix, true);
-		    bmBk_W = (int)view_W;
-		    bmBk_H = (int)view_H;
 		    imgBk.setImageBitmap(bmBk);
 		    // IsTrueGreen 1 enables centring, the mask, the touch overlay and the green-centre
 		    // icon. 0 turns them all off for the stock background.
@@ -1900,6 +1901,8 @@ public class CourseShowforLite extends Activity implements LocationListener{
 				         // txtDis has 9 slots. Slots 0-2 hold back, centre and front, so at most
 				         // six other objects can be listed. The tee and ObjPosition 0 objects with
 				         // ObjRightLeft 1 or 2 take no slot.
+				         if(countText2+3 >= txtDis.length){
+				         }else
 				         if(!(dbGPSLatitude != 999 && dbGPSLongitude != 999)){
 							   txtDis[countText2+3].setText("---");
 					     }else
