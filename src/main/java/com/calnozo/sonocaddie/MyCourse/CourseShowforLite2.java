@@ -716,6 +716,8 @@ public class CourseShowforLite2 extends Activity implements
 			// front.
 			mgr.requestLocationUpdates(LocationManager.GPS_PROVIDER, 3000, 1,
 					this);
+			if(IsTouching)
+				handlerForTouch.post(runnableForTouch);
 			
 			draw_Obj_Dis_Line();
 			drawObjIcon();
@@ -731,6 +733,7 @@ public class CourseShowforLite2 extends Activity implements
 	@Override
 	protected void onDestroy() {
 		// The bmMark bitmaps are created in views() during onCreate.
+		mgr.removeGpsStatusListener(onGpsStatusChange);
 		bmMark[0].recycle();
 		bmMark[1].recycle();
 		bmMark[2].recycle();
@@ -1712,10 +1715,10 @@ public class CourseShowforLite2 extends Activity implements
 			           	}else if(lisObjInfoAdd.get(countText1).ObjPosition==0 && lisObjInfoAdd.get(countText1).ObjRightLeft==1){
 
 			           		
-			           	}else if(lisObjInfoAdd.get(countText1).ObjPosition!=0 || lisObjInfoAdd.get(countText1).ObjRightLeft!=2){
+			           	}else if((lisObjInfoAdd.get(countText1).ObjPosition!=0 || lisObjInfoAdd.get(countText1).ObjRightLeft!=2) && countText2+3<txtDis.length){
 			           		
 			           		// After the filter in getHoleInfo, every object reaching this branch
-			           		// has a nonzero ObjPosition, so each takes the next row.
+			           		// has a nonzero ObjPosition, so each takes the next row while rows remain.
 			           		if(dbGPSLatitude==999||dbGPSLongitude==999){
 			           			txtDis[countText2+3].setText("---");
 			           		}else{		           	
