@@ -185,6 +185,8 @@ public class CourseShowforLite3 extends Activity implements LocationListener
 			// Re-registers for updates at most every 1000 ms or 1 metre of movement, since onPause
 			// removed them, then redraws.
 			mgr.requestLocationUpdates("gps", 1000, 1, this);
+			if(IsTouching)
+				handlerForTouch.post(runnableForTouch);
 			draw_Obj_Dis_Line();
 	        drawObjIcon();
 	        GetGps_CalDis_Draw();
@@ -1766,7 +1768,8 @@ public class CourseShowforLite3 extends Activity implements LocationListener
         	    } 
         	    else if (lisObjInfoAdd.get(countText1).ObjTypeAdd != green_B && 
         	    		 !((lisObjInfoAdd.get(countText1).ObjPosition == 0) && (lisObjInfoAdd.get(countText1).ObjRightLeft == 1)) &&
-        	    		 !((lisObjInfoAdd.get(countText1).ObjPosition == 0) && (lisObjInfoAdd.get(countText1).ObjRightLeft == 2)))
+        	    		 !((lisObjInfoAdd.get(countText1).ObjPosition == 0) && (lisObjInfoAdd.get(countText1).ObjRightLeft == 2)) &&
+        	    		 (countText2 + 3 < txtDis.length))
         	    {
         	    	if( dbGPSLatitude != 999.0 && dbGPSLongitude != 999.0 )
            	        {
@@ -3355,9 +3358,9 @@ public class CourseShowforLite3 extends Activity implements LocationListener
 	private static final int DIALOG2_KEY = 1;//網路等待對話盒
 
 	//TextView
-	private static TextView txtHole;
-	private static TextView[] txtDis;
-	private static TextView[] txtDisBCF;
+	private TextView txtHole;
+	private TextView[] txtDis;
+	private TextView[] txtDisBCF;
 	private TextView txtTitle;
 	
 	//LinearLayout
