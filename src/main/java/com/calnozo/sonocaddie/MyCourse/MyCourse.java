@@ -54,7 +54,7 @@ public class MyCourse extends Activity{
 			   fill(Begin.SDCARD_FILE);
 			   listener();
 			   //從課程介紹進來 才跳到選洞
-			   if(!Begin.COURSEID_TO_SELECTHOLE.equals(null) && !Begin.COURSESUBNAME_TO_SELECTHOLE.equals(null)){
+			   if(Begin.COURSEID_TO_SELECTHOLE != null && Begin.COURSESUBNAME_TO_SELECTHOLE != null){
 				   StatFs stat = new StatFs(Environment.getExternalStorageDirectory().getPath());
 		            long blockSize = stat.getBlockSize();
 		            long availableBlocks = stat.getFreeBlocks();
@@ -335,20 +335,25 @@ private void fill(File file){
 		File[] filelist = file.listFiles(select); //抓出cos檔
 	    if (filelist.length != 0){
 	    	for(File files : filelist){
-		    	listItemsID.add(files.getName());
 		    	File file_forCourse = new File(Begin.SDCARD_PATH + File.separator+ files.getName());
 		    	if(file_forCourse.isFile()){
+			    	FileInputStream stream_forGetCourse = null;
 			    	try {
-						FileInputStream stream_forGetCourse = new FileInputStream(file_forCourse);
+						stream_forGetCourse = new FileInputStream(file_forCourse);
 						//讀檔需要用到 imei
 						TelephonyManager telMgr =  (TelephonyManager)getSystemService(TELEPHONY_SERVICE);
 		            	String IMEI=telMgr.getDeviceId();
 						String strItemsName = new ClassSonoCourse().getCourseNameSubOnly(stream_forGetCourse,IMEI);
 						stream_forGetCourse.close();
+						listItemsID.add(files.getName());
 						listItemsName.add(strItemsName);
 				    	listItemsNameSorted.add(strItemsName);	
 			    	} catch (Exception e) {
 						e.printStackTrace();
+					} finally {
+						if (stream_forGetCourse != null) {
+							try { stream_forGetCourse.close(); } catch (Exception e) { }
+						}
 					}
 		    	}
 		        
