@@ -496,9 +496,12 @@ public class SelectHole extends Activity
     		if(file_forCourse.isFile())
     		{
     			FileInputStream stream_forGetCourse = new FileInputStream(file_forCourse);
+    			try
+    			{
     			TelephonyManager telMgr = (TelephonyManager)this.getSystemService(Context.TELEPHONY_SERVICE);
     			String IMEI = telMgr.getDeviceId();
     			CCOURSE = new ClassSonoCourse(stream_forGetCourse, IMEI);
+    			iHoleCount = CCOURSE.getHoleCount;
 
                 CCOSOBJINFO = new ClassCourseForObjectAdd();
                 File FileName_forCosObj = new File(Begin.SDCARD_PATH + File.separator + strCourseID + ".objcos");
@@ -512,8 +515,11 @@ public class SelectHole extends Activity
                     CCOSOBJINFO.WriteCourse(strCourseID, Begin.SDCARD_PATH, IMEI);
                 }
 
-    			iHoleCount = CCOURSE.getHoleCount;
-    			stream_forGetCourse.close();
+    			}
+    			finally
+    			{
+    				stream_forGetCourse.close();
+    			}
     		}
     		else
     		{
@@ -532,11 +538,17 @@ public class SelectHole extends Activity
     		if(file_forMap.isFile())
     		{
     			FileInputStream stream_forGetMap = new FileInputStream(file_forMap);
+    			try
+    			{
     			TelephonyManager telMgr = (TelephonyManager)this.getSystemService(Context.TELEPHONY_SERVICE);
     			String IMEI = telMgr.getDeviceId();
     			CMAP2 = new ClassDownloadMap2(stream_forGetMap,IMEI);
 
-    			stream_forGetMap.close();
+    			}
+    			finally
+    			{
+    				stream_forGetMap.close();
+    			}
     		}
     		else
     		{
@@ -553,11 +565,17 @@ public class SelectHole extends Activity
     		if(file_forStlMap.isFile())
     		{
     			FileInputStream stream_forGetStlMap = new FileInputStream(file_forStlMap);
+    			try
+    			{
     			TelephonyManager telMgr = (TelephonyManager)this.getSystemService(Context.TELEPHONY_SERVICE);
     			String IMEI = telMgr.getDeviceId();
     			CSTLMAP = new ClassDownloadMap2(stream_forGetStlMap,IMEI);
 
-    			stream_forGetStlMap.close();
+    			}
+    			finally
+    			{
+    				stream_forGetStlMap.close();
+    			}
     		}
     		else
     		{
