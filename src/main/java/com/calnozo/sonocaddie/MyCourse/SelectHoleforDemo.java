@@ -379,9 +379,12 @@ public class SelectHoleforDemo extends Activity {
 	      // run. A missing course file leaves CCOURSE null and PLAY_TYPE empty.
 	      if(file_forCourse.isFile()) {
 		    FileInputStream stream_forGetCourse = new FileInputStream(file_forCourse);
+		    try {
 		    TelephonyManager telMgr = (TelephonyManager)this.getSystemService(Context.TELEPHONY_SERVICE);
 	        String IMEI = telMgr.getDeviceId();
 		    CCOURSE = new ClassSonoCourse(stream_forGetCourse, IMEI);
+		    // Set only when the course loads. Otherwise it stays 0 and the hole list is empty.
+		    iHoleCount = CCOURSE.getHoleCount;
 		    //----讀取客戶端的增減物件檔案----
 		    CCOSOBJINFO = new ClassCourseForObjectAdd();
 		    File FileName_forCosObj = new File(Begin.SDCARD_PATH+File.separator+strCourseID+".objcos");
@@ -392,10 +395,10 @@ public class SelectHoleforDemo extends Activity {
 		      CCOSOBJINFO.NewCourse(CCOURSE);
 		      CCOSOBJINFO.WriteCourse(strCourseID, Begin.SDCARD_PATH, IMEI);
 		    }
-		    // Set only when the course loads. Otherwise it stays 0 and the hole list is empty.
-		    iHoleCount = CCOURSE.getHoleCount;
 		    
+		    } finally {
 		    stream_forGetCourse.close();
+		    }
 	      } else CCOURSE = null;
 	    } catch (Exception e) {
 	      e.printStackTrace();
@@ -404,10 +407,13 @@ public class SelectHoleforDemo extends Activity {
 	    try {
 	      if(file_forMap.isFile()) {
 		    FileInputStream stream_forGetMap = new FileInputStream(file_forMap);
+		    try {
 		    TelephonyManager telMgr = (TelephonyManager)this.getSystemService(Context.TELEPHONY_SERVICE);
 	        String IMEI = telMgr.getDeviceId();
 		    CMAP2 = new ClassDownloadMap2(stream_forGetMap, IMEI);
+		    } finally {
 		    stream_forGetMap.close();
+		    }
 	      } else CMAP2 = null;
 	    } catch (Exception e) {
 	      e.printStackTrace();
@@ -416,10 +422,13 @@ public class SelectHoleforDemo extends Activity {
 	    try {
 	      if(file_forStlMap.isFile()) {
 		    FileInputStream stream_forGetStlMap = new FileInputStream(file_forStlMap);
+		    try {
 		    TelephonyManager telMgr = (TelephonyManager)this.getSystemService(Context.TELEPHONY_SERVICE);
 	        String IMEI = telMgr.getDeviceId();
 		    CSTLMAP = new ClassDownloadMap2(stream_forGetStlMap, IMEI);
+		    } finally {
 		    stream_forGetStlMap.close();
+		    }
 	      } else CSTLMAP = null;
 	    } catch (Exception e) {
 	      e.printStackTrace();
