@@ -483,9 +483,14 @@ private void findView() {
 				if(file_forCourse.isFile())
 				{
 					FileInputStream stream_forGetCourse = new FileInputStream(file_forCourse);
+					try
+					{
 					TelephonyManager telMgr = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 					String IMEI = telMgr.getDeviceId();
 					CCOURSE=new ClassSonoCourse(stream_forGetCourse,IMEI);
+					// iHoleCount is set only when the course loads; otherwise it stays 0 and the
+					// hole list is empty.
+					iHoleCount=CCOURSE.getHoleCount;
 					
 					CCOSOBJINFO=new ClassCourseForObjectAdd();
 					File FileName_forCosObj =new File(Begin.FILE_PATH+File.separator+"/Temp/"+strCourseID+".objcos"); 
@@ -500,11 +505,11 @@ private void findView() {
 						CCOSOBJINFO.NewCourse(CCOURSE);
 						CCOSOBJINFO.WriteCourse(strCourseID, Begin.FILE_PATH+"/Temp/",IMEI);
 					}
-					// iHoleCount is set only when the course loads; otherwise it stays 0 and the
-					// hole list is empty.
-					iHoleCount=CCOURSE.getHoleCount;
-					
-					stream_forGetCourse.close();
+					}
+					finally
+					{
+						stream_forGetCourse.close();
+					}
 				}
 				else
 				{
@@ -520,11 +525,16 @@ private void findView() {
 				if(file_forMap.isFile())
 				{
 					FileInputStream stream_forGetMap = new FileInputStream(file_forMap);
+					try
+					{
 					TelephonyManager telMgr = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 					String IMEI = telMgr.getDeviceId();
 					CMAP2=new ClassDownloadMap2(stream_forGetMap,IMEI);
-					
-					stream_forGetMap.close();
+					}
+					finally
+					{
+						stream_forGetMap.close();
+					}
 				}
 				else
 				{
@@ -540,12 +550,17 @@ private void findView() {
 				if(file_forStlMap.isFile())
 				{
 					FileInputStream stream_forGetStlMap = new FileInputStream(file_forStlMap);
+					try
+					{
 					TelephonyManager telMgr = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 					String IMEI = telMgr.getDeviceId();
 
 					CSTLMAP=new ClassDownloadMap2(stream_forGetStlMap,IMEI);
-					
-					stream_forGetStlMap.close();
+					}
+					finally
+					{
+						stream_forGetStlMap.close();
+					}
 				}
 				else
 				{
