@@ -44,7 +44,7 @@ public class ClassLoadRecord {
 	 * per hole, each stored whole, one after another.
 	 */
 	public ClassLoadRecord(String strItemsID2){
-		FileInputStream InputStream_forRecord;
+		FileInputStream InputStream_forRecord = null;
 		String FileRecId_forRecord= Begin.SDCARD_PATH+File.separator+strItemsID2;
 		
 		File File_forRecord= new File(FileRecId_forRecord);
@@ -97,6 +97,14 @@ public class ClassLoadRecord {
 		} catch (Exception e) {
 			e.printStackTrace();
 			Log.d("error","LoadRecord Class error");
+		} finally {
+			if (InputStream_forRecord != null) {
+				try {
+					InputStream_forRecord.close();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 	/**
@@ -104,7 +112,7 @@ public class ClassLoadRecord {
 	 * listing records by time.
 	 */
 	public void LoadtoTime(String strItemsID2){
-		FileInputStream InputStream_forRecord;
+		FileInputStream InputStream_forRecord = null;
 		String FileRecId_forRecord= Begin.SDCARD_PATH+File.separator+strItemsID2;
 		File File_forRecord= new File(FileRecId_forRecord);
 		try {
@@ -135,6 +143,14 @@ public class ClassLoadRecord {
 		} catch (Exception e) {
 			e.printStackTrace();
 			Log.d("error","LoadRecord Class error");
+		} finally {
+			if (InputStream_forRecord != null) {
+				try {
+					InputStream_forRecord.close();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 }
