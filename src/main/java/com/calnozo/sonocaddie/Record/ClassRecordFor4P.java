@@ -31,7 +31,7 @@ public class ClassRecordFor4P {
 	 * per player. After that, each hole takes five bytes: par, then players 1 to 4.
 	 */
 	public void LoadFile(String strFileRecId){
-		FileInputStream InputStream_forRecord;
+		FileInputStream InputStream_forRecord = null;
 		String FileRecId_forRecord=Begin.SDCARD_PATH+File.separator+strFileRecId;
 		File File_forRecord= new File(FileRecId_forRecord);
 		try {
@@ -85,6 +85,8 @@ public class ClassRecordFor4P {
 		} catch (Exception e) {
 			e.printStackTrace();
 			Log.d("error","LoadRecord Class error");
+		} finally {
+			if(InputStream_forRecord!=null) try { InputStream_forRecord.close(); } catch (Exception e) { }
 		}
 	}
 	/**
@@ -92,7 +94,7 @@ public class ClassRecordFor4P {
 	 * loading every round.
 	 */
 	public void LoadUntilTime(String strFileRecId){
-		FileInputStream InputStream_forRecord;
+		FileInputStream InputStream_forRecord = null;
 		String FileRecId_forRecord=Begin.SDCARD_PATH+File.separator+strFileRecId;
 		File File_forRecord= new File(FileRecId_forRecord);
 		try {
@@ -124,6 +126,8 @@ public class ClassRecordFor4P {
 		} catch (Exception e) {
 			e.printStackTrace();
 			Log.d("error","LoadRecord Class error");
+		} finally {
+			if(InputStream_forRecord!=null) try { InputStream_forRecord.close(); } catch (Exception e) { }
 		}
 	}
 	/**
@@ -150,8 +154,7 @@ public class ClassRecordFor4P {
 		    ByteBuffer bybuff = ByteBuffer.allocate(1024);
 			//Write ClubID Length
 		    byte[] byRecordId = getRecordId.getBytes();
-		    // The reader takes this as a byte count, so the ID must encode one byte per character.
-		    bybuff.put((byte)getRecordId.length());
+		    bybuff.put((byte)byRecordId.length);
 		    bybuff.put(byRecordId);
 		    //Write ClubSub Length
 		    byte[] byRecSubName = getRecordSubName.getBytes();
@@ -253,7 +256,7 @@ public class ClassRecordFor4P {
 		    ByteBuffer bybuff = ByteBuffer.allocate(1024);// 創建一個1024位元組長度的緩沖區
 			//Write ClubID Length
 		    byte[] byRecordId = getRecordId.getBytes();
-		    bybuff.put((byte)getRecordId.length());
+		    bybuff.put((byte)byRecordId.length);
 		    bybuff.put(byRecordId);
 		    //Write ClubSub Length
 		    byte[] byRecSubName = getRecordSubName.getBytes();
