@@ -19,8 +19,11 @@ public class ClassRecordPreferences {
 		File FilePre = new File(Begin.SDCARD_PATH + "/" + FileRecPreId);	
 		try {
 			myStream = new FileOutputStream(FilePre);			
-			myStream.write(PreferenceCode);
-			myStream.close();			
+			try {
+				myStream.write(PreferenceCode);
+			} finally {
+				myStream.close();
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
