@@ -15,7 +15,7 @@ public class ClassRecordPreferencesFor4P {
 	public void WriteFile(String FileRecId) {
 		// Writes one byte to a file beside the record. "a.rec2" maps to "a_PreferencesFor4P.set1".
 		FileRecPreId=FileRecId.replace(".rec2", "_PreferencesFor4P.set1");
-		FileOutputStream myStream;
+		FileOutputStream myStream = null;
 		File FilePre = new File(Begin.SDCARD_PATH + "/" + FileRecPreId);	
 		try {
 			myStream = new FileOutputStream(FilePre);			
@@ -23,6 +23,12 @@ public class ClassRecordPreferencesFor4P {
 			myStream.close();			
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				if (myStream != null) myStream.close();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 		}
 	}
 	
