@@ -78,13 +78,14 @@ public class ClassWriteRecord {
         //如果目錄不存在，創建這個目錄
         if ( !Begin.SDCARD_FILE.exists () )  Begin.SDCARD_FILE.mkdir();
         
+	    FileOutputStream outputstream_forRecord = null;
 	    try {
-	    	FileOutputStream outputstream_forRecord = new FileOutputStream ( FileRecId_forRecord );
+	    	outputstream_forRecord = new FileOutputStream ( FileRecId_forRecord );
 	    	
 	    	//寫入球場名稱長度
-	    	getRecordId_length = ( byte ) getRecordId.length();
-	    	// This is the String's char count, but getBytes() writes the encoded bytes. The two
-	    	// match only when every char encodes to one byte.
+	    	getRecordId_length = ( byte ) getRecordId.getBytes().length;
+	    	// This is the encoded byte count, so it matches the bytes that getBytes() writes
+	    	// below.
 	    	outputstream_forRecord.write ( getRecordId_length );
 
 		    //寫入球場名稱
@@ -145,6 +146,10 @@ public class ClassWriteRecord {
 	    } catch ( Exception e ) {
 	            e.printStackTrace ();
 	            Log.d ( "error", "WriteRecord Class error" );
+	    } finally {
+	    	if ( outputstream_forRecord != null ) {
+	    		try { outputstream_forRecord.close (); } catch ( Exception e ) { e.printStackTrace (); }
+	    	}
 	    }
 		    
 	}//end WriteRecord
@@ -187,11 +192,12 @@ public class ClassWriteRecord {
         //如果目錄不存在，創建這個目錄
         if (!Begin.SDCARD_FILE.exists())  Begin.SDCARD_FILE.mkdir();
         
+	    FileOutputStream outputstream_forRecord = null;
 	    try {
-	    	FileOutputStream outputstream_forRecord = new FileOutputStream(FileRecId_forRecord);
+	    	outputstream_forRecord = new FileOutputStream(FileRecId_forRecord);
 	    	
 	    	//寫入球場名稱長度
-	    	getRecordId_length = (byte) getRecordId.length();
+	    	getRecordId_length = (byte) getRecordId.getBytes().length;
 	    	outputstream_forRecord.write(getRecordId_length);
 
 		    //寫入球場名稱
@@ -247,6 +253,10 @@ public class ClassWriteRecord {
 	    } catch (Exception e) {
 	            e.printStackTrace();
 	            Log.d("error", "WriteRecord Class error");
+	    } finally {
+	    	if (outputstream_forRecord != null) {
+	    		try { outputstream_forRecord.close(); } catch (Exception e) { e.printStackTrace(); }
+	    	}
 	    }
 		    
 	}//end public ClassWriteRecord function
@@ -289,11 +299,12 @@ public class ClassWriteRecord {
         //如果目錄不存在，創建這個目錄
         if (!Begin.SDCARD_FILE.exists())  Begin.SDCARD_FILE.mkdir();
         
+	    FileOutputStream outputstream_forRecord = null;
 	    try {
-	    	FileOutputStream outputstream_forRecord = new FileOutputStream(FileRecId_forRecord);
+	    	outputstream_forRecord = new FileOutputStream(FileRecId_forRecord);
 	    	
 	    	//寫入球場名稱長度
-	    	getRecordId_length = (byte) getRecordId.length();
+	    	getRecordId_length = (byte) getRecordId.getBytes().length;
 	    	outputstream_forRecord.write(getRecordId_length);
 
 		    //寫入球場名稱
@@ -349,6 +360,10 @@ public class ClassWriteRecord {
 	    } catch (Exception e) {
 	            e.printStackTrace();
 	            Log.d("error", "WriteRecord Class error");
+	    } finally {
+	    	if (outputstream_forRecord != null) {
+	    		try { outputstream_forRecord.close(); } catch (Exception e) { e.printStackTrace(); }
+	    	}
 	    }
 		    
 	}//end public ClassWriteRecord function
