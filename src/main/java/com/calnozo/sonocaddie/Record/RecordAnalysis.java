@@ -79,7 +79,7 @@ public class RecordAnalysis extends Activity{
         
         // mytxtShow_Total is the same view as mytxtShow[13], so styling it inside the loop covers
         // the Total value.
-        for(int ii=0; ii<13; ii++)
+        for(int ii=0; ii<14; ii++)
         {
             mylabShow[ii].getPaint().setFakeBoldText(true); 
             mytxtShow[ii].getPaint().setFakeBoldText(true);
