@@ -134,6 +134,7 @@ public class RecordShow extends Activity {
 	        setContentView(R.layout.record_professional);
 	        loadfile();
 	        ViewsforProfRec();
+	        RecodePageForProf = 0;
 	        listenerforProfRec();
 	        LoadPreferences_before();
 	        ViewShowForProf();
@@ -1008,6 +1009,9 @@ public class RecordShow extends Activity {
 					countfinal = countforEdtorBtn;
 				}
 								
+				if(countfinal >= iHoleCount){
+					return;
+				}
 				// Any text other than "Y", including "-", becomes "Y". The button therefore never
 				// sets the unset state 2.
 				if("Y".equals(mybtnRecord_Fw[countforEdtorBtn].getText().toString())){
@@ -1029,6 +1033,9 @@ public class RecordShow extends Activity {
 				else{
 					countfinal = countforEdtorBtn;
 				} 				
+				if(countfinal >= iHoleCount){
+					return;
+				}
 				if("Y".equals(mybtnRecord_Sd[countforEdtorBtn].getText().toString())){
 					mybtnRecord_Sd[countforEdtorBtn].setText("N");
 					byLoadSaveRecord_Sd[countfinal] = 0;
@@ -1211,6 +1218,13 @@ public class RecordShow extends Activity {
     	if( iHoleCount > 9){
     		btnRecpage0.setVisibility(Button.VISIBLE);
     		btnRecpage1.setVisibility(Button.VISIBLE);
+    		for(int ii = 0; ii < 9; ii++){
+    			myEdtRecord[ii].setFocusableInTouchMode(true);
+    			myEdtRecord_P[ii].setFocusableInTouchMode(true);
+    			myEdtRecord_Pt[ii].setFocusableInTouchMode(true);
+    			mybtnRecord_Fw[ii].setFocusable(true);
+    			mybtnRecord_Sd[ii].setFocusable(true);
+    		}
     		if(RecodePageForProf == 1){//disable 
     			for(int ii = iHoleCount; ii < 18 ; ii++){
     				myEdtRecord[ii-9].setFocusable(false);
