@@ -485,6 +485,15 @@ public class RecordShow2 extends Activity {
 		if (iHoleCount > 9) {
 			btnRecpage0.setVisibility(View.VISIBLE);
 			btnRecpage1.setVisibility(View.VISIBLE);
+			for (int ii = 0; ii < 9; ii++) {
+				int vis = (RecodePageForProf == 1 && ii + 9 >= iHoleCount) ? View.INVISIBLE
+						: View.VISIBLE;
+				mybtnRecord[ii].setVisibility(vis);
+				mybtnRecord_P[ii].setVisibility(vis);
+				mybtnRecord_Pt[ii].setVisibility(vis);
+				mybtnRecord_Fw[ii].setVisibility(vis);
+				mybtnRecord_Sd[ii].setVisibility(vis);
+			}
 		} else {
 			btnRecpage0.setVisibility(View.GONE);
 			btnRecpage1.setVisibility(View.GONE);
