@@ -500,6 +500,13 @@ public class RecordShow4P_2 extends Activity {
 					myBtnRec_4P[count - 9].setText(new StringBuilder().append(cRec4P.getRecord_4Player[count]).toString());
 				}
 			}
+			for (int count = iHoleCount; count < 18; count++) {
+				myEdtRec_P[count - 9].setText("");
+				myBtnRec_1P[count - 9].setText("");
+				myBtnRec_2P[count - 9].setText("");
+				myBtnRec_3P[count - 9].setText("");
+				myBtnRec_4P[count - 9].setText("");
+			}
 		}
 		CountGrade();
 	}
@@ -858,6 +865,9 @@ public class RecordShow4P_2 extends Activity {
 				} else {
 					countfinal = countforEdt;
 				}
+				if (countfinal >= iHoleCount) {
+					return;
+				}
 				// Restore the normal background of the cell highlighted before, then move the
 				// highlight. The initial selection (player 1, hole 0) only repaints a cell that is
 				// already plain.
@@ -907,6 +917,9 @@ public class RecordShow4P_2 extends Activity {
 				} else {
 					countfinal = countforEdt;
 				}
+				if (countfinal >= iHoleCount) {
+					return;
+				}
 
 				if (playforSelect == 1) {
 					myBtnRec_1P[holeforSelect % 9].setBackgroundResource(R.drawable.icon_score_w_80x75);
@@ -948,6 +961,9 @@ public class RecordShow4P_2 extends Activity {
 				} else {
 					countfinal = countforEdt;
 				}
+				if (countfinal >= iHoleCount) {
+					return;
+				}
 
 				if (playforSelect == 1) {
 					myBtnRec_1P[holeforSelect % 9].setBackgroundResource(R.drawable.icon_score_w_80x75);
@@ -986,6 +1002,9 @@ public class RecordShow4P_2 extends Activity {
 
 				} else {
 					countfinal = countforEdt;
+				}
+				if (countfinal >= iHoleCount) {
+					return;
 				}
 
 
