@@ -215,7 +215,7 @@ public class Register extends Activity {
 			strPw=edtPw.getText().toString();
 			strDbCkPw=edtPw.getText().toString();
 			int index= spiCt.getSelectedItemPosition();
-			strCt=listCT.get(index);
+			strCt=(index>=0&&index<listCT.size())?listCT.get(index):"";
 
 			TelephonyManager telMgr = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE); 
 		    telMgr.getDeviceId();  
