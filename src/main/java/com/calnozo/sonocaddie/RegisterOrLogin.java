@@ -171,7 +171,7 @@ public class RegisterOrLogin extends Activity {
         		
         		//Get CT的List代碼
         		int index=spiCt.getSelectedItemPosition();
-        		strCt= listCT.get(index);
+        		strCt= (index>=0 && index<listCT.size()) ? listCT.get(index) : "";
         		
         		if( strEmail.equals("") )
         			openOptionsDialog2(getText(R.string.Login_EmailNotFill).toString());
