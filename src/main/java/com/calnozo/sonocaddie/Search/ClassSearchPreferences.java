@@ -2,6 +2,7 @@ package com.calnozo.sonocaddie.Search;
 
 import com.calnozo.sonocaddie.Begin;
 
+import java.io.EOFException;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -29,23 +30,19 @@ public class ClassSearchPreferences{
 			File FilePre = new File(Begin.SDCARD_PATH+"/SearchPreferences.set1");
 			FileOutputStream myStream = new FileOutputStream(FilePre);  
 		    
-		    myStream.write((byte)Country.length());
-		    myStream.write(Country.getBytes());
+			try {
+		    writeField(myStream, Country);
 		    
-		    myStream.write((byte)State.length());
-		    myStream.write(State.getBytes());
+		    writeField(myStream, State);
 		    
-		    myStream.write((byte)City.length());
-		    myStream.write(City.getBytes());
+		    writeField(myStream, City);
 		    
-		    myStream.write((byte)Cos.length());
-		    myStream.write(Cos.getBytes());
+		    writeField(myStream, Cos);
 		    
-		    myStream.write((byte)DisCos.length());
-		    myStream.write(DisCos.getBytes());
-		        
-            myStream.close();
-                
+		    writeField(myStream, DisCos);
+			} finally {
+				myStream.close();
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -60,33 +57,36 @@ public class ClassSearchPreferences{
 			try {
 				File FilePre = new File(Begin.SDCARD_PATH+"/SearchPreferences.set1");
 				FileInputStream myStream = new FileInputStream(FilePre);
+				try {
 		
 				//Load Country
-				byte[] byCT = new byte[myStream.read()];
+				byte[] byCT = new byte[readLength(myStream)];
 				myStream.read(byCT);
                 Country = new String(byCT);
 		
                 //Load State
-				byte[] bySA = new byte[myStream.read()];
+				byte[] bySA = new byte[readLength(myStream)];
 				myStream.read(bySA);
                 State = new String(bySA);
                 
                 //Load City
-				byte[] byCY = new byte[myStream.read()];
+				byte[] byCY = new byte[readLength(myStream)];
 				myStream.read(byCY);
                 City = new String(byCY);
                 
                 //Load Cos
-				byte[] byCos = new byte[myStream.read()];
+				byte[] byCos = new byte[readLength(myStream)];
 				myStream.read(byCos);
                 Cos = new String(byCos);
                 
                 //Load DisCos
-				byte[] byDis = new byte[myStream.read()];
+				byte[] byDis = new byte[readLength(myStream)];
 				myStream.read(byDis);
                 DisCos = new String(byDis);
                 
-	            myStream.close();
+				} finally {
+					myStream.close();
+				}
 			    
 	       } catch (IOException e) {
 			e.printStackTrace();
@@ -96,5 +96,20 @@ public class ClassSearchPreferences{
 		public boolean IsFileExist(){
 			File FilePre = new File(Begin.SDCARD_PATH+"/SearchPreferences.set1");
 			return (boolean)FilePre.isFile();
+		}
+
+		private static void writeField(FileOutputStream out, String value) throws IOException {
+			byte[] bytes = value.getBytes();
+			int length = Math.min(bytes.length, 255);
+			out.write(length);
+			out.write(bytes, 0, length);
+		}
+
+		private static int readLength(FileInputStream in) throws IOException {
+			int length = in.read();
+			if (length < 0) {
+				throw new EOFException();
+			}
+			return length;
 		}
 }
