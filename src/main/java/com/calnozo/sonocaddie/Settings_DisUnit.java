@@ -49,7 +49,7 @@ public class Settings_DisUnit extends Activity
 				Begin.DIS_UNIT_TYPE=(byte)listview.getCheckedItemPosition();
 				
 				File FileDisUnitType=new File(Begin.SDCARD_PATH+"/DistanceUnitType.set1");
-				FileOutputStream myStream;
+				FileOutputStream myStream = null;
 				try
 				{
 					myStream = new FileOutputStream(FileDisUnitType);
@@ -60,6 +60,20 @@ public class Settings_DisUnit extends Activity
 				catch (Exception e)
 				{
 					e.printStackTrace();
+				}
+				finally
+				{
+					if (myStream != null)
+					{
+						try
+						{
+							myStream.close();
+						}
+						catch (Exception e)
+						{
+							e.printStackTrace();
+						}
+					}
 				}
 				// Returns to Settings, whose onRestart shows the new unit.
 				Settings_DisUnit.this.finish();
