@@ -54,17 +54,30 @@ public class Settings_Record extends Activity
 				}
 				
 				File FileRecordType=new File(Begin.SDCARD_PATH+"/RecordType.set1");
-				FileOutputStream myStream;
+				FileOutputStream myStream = null;
 				try
 				{
 					myStream = new FileOutputStream(FileRecordType);
 					// Writes one byte, and the stream replaces the file's previous contents.
 					myStream.write(Begin.RECORD_TYPE);
-					myStream.close();
 				}
 				catch (Exception e)
 				{
 					e.printStackTrace();
+				}
+				finally
+				{
+					if(myStream != null)
+					{
+						try
+						{
+							myStream.close();
+						}
+						catch (Exception e)
+						{
+							e.printStackTrace();
+						}
+					}
 				}
 				// Runs even when the write failed, so the in-memory value can differ from the
 				// file.
