@@ -45,7 +45,7 @@ public class actInfo extends Activity
 				// Opens a chooser-driven send intent with a localized subject and body, and no
 				// recipient filled in.
 				Intent mEmailIntent = new Intent(android.content.Intent.ACTION_SEND);
-			   	 mEmailIntent.setType("plain/text");  
+			   	 mEmailIntent.setType("text/plain");  
 				 
 				String EmailReceiver="";
 				String EmailTitle=actInfo.this.getText(R.string.ShareLetterTitle).toString();
