@@ -893,8 +893,8 @@ public class CourseShow extends Activity implements LocationListener{
 	private synchronized void drawObjDis(){
 		  int countText1=0,countText2=0;
 		  int i;
-		  // Slot layout: 0 back (B), 1 centre (C), 2 front (F), and from 3 onward one row per
-		  // other object in list order.
+		  // Slot layout: 0 back (B), 1 centre (C), 2 front (F), and 3 to 8 one row per other
+		  // object in list order.
 		  for(i=0;i<txtDis.length;i++){
  		     txtDis[i].setText("");
 		  }
@@ -931,7 +931,7 @@ public class CourseShow extends Activity implements LocationListener{
 						     txtDis[0].setText("---");
 					}
 					else if(lisObjInfoAdd.get( countText1).ObjTypeAdd==29 || (lisObjInfoAdd.get( countText1).ObjPosition==0 && lisObjInfoAdd.get( countText1).ObjRightLeft==1) || (lisObjInfoAdd.get( countText1).ObjPosition==0 && lisObjInfoAdd.get( countText1).ObjRightLeft==2)){}
-			   	                else{
+			   	                else if(countText2+3<txtDis.length){
 			   		             if(dbGPSLatitude!=999 && dbGPSLongitude!=999)
 			   		               if(!DisLimit(lisObjInfoAdd.get( countText1).Distance_Obj_GPS,Begin.DIS_UNIT_TYPE,5))
 			   			              txtDis[countText2+3].setText("---");
