@@ -100,6 +100,15 @@ public class RoundTest {
 	}
 
 	@Test
+	public void aHoleWithSevenOtherObjectsListsTheFirstSix() throws Exception {
+		Activity holes = fetchInFull("many.objects@example.com", 33.68, -117.80);
+		SearchTest.pick(holes, R.id.LV_SelectHoleSelect, 0);
+		Activity hole = Phone.next();
+		Phone.gps(33.68, -117.80, 5);
+		assertTrue(SearchTest.texts(hole).containsAll(List.of("436", "421", "405", "261", "191", "397", "149", "320", "354")));
+	}
+
+	@Test
 	public void aCourseWithoutMapsPlaysInTheMapLessScreen() throws Exception {
 		Activity holes = fetchInFull("full.no.maps@example.com", 33.6605, -117.9097);
 		SearchTest.pick(holes, R.id.LV_SelectHoleSelect, 0);
