@@ -393,7 +393,7 @@ public class DisSearch extends Activity implements LocationListener {
 						Intent mEmailIntent = new Intent(
 								android.content.Intent.ACTION_SEND);
 
-						mEmailIntent.setType("plain/text");
+						mEmailIntent.setType("text/plain");
 						String EmailReceiver = "contact@example.com";
 						String EmailTitle = getText(R.string.MappingDetail)
 								.toString();

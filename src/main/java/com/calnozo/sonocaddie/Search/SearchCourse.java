@@ -689,7 +689,7 @@ public class SearchCourse extends Activity {
         				// Opens a mail composer with a fixed recipient and subject and an empty
         				// body, then closes this screen.
         				Intent mEmailIntent = new Intent( android.content.Intent.ACTION_SEND);
-        				mEmailIntent.setType("plain/text");
+        				mEmailIntent.setType("text/plain");
         				String[] EmailReceiver = { "mapping@mail.example" };
         				String EmailTitle = getText(R.string.MappingDetail).toString();
         				String EmailBody = "";
