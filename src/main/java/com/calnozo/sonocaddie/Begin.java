@@ -198,24 +198,36 @@ public class Begin extends Activity {
 		FileInputStream myStream2;
 		if (!FileRecordType.exists()) {
 			myStream = new FileOutputStream(FileRecordType);
+			try {
 			RECORD_TYPE = 0;
 			myStream.write(RECORD_TYPE);
+			} finally {
 			myStream.close();
+			}
 		} else {
 			myStream2 = new FileInputStream(FileRecordType);
+			try {
 			RECORD_TYPE = (byte) myStream2.read();
+			} finally {
 			myStream2.close();
+			}
 		}
 
 		if (!FileDisUnitType.exists()) {
 			myStream = new FileOutputStream(FileDisUnitType);
+			try {
 			DIS_UNIT_TYPE = 0;
 			myStream.write(DIS_UNIT_TYPE);
+			} finally {
 			myStream.close();
+			}
 		} else {
 			myStream2 = new FileInputStream(FileDisUnitType);
+			try {
 			DIS_UNIT_TYPE = (byte) myStream2.read();
+			} finally {
 			myStream2.close();
+			}
 		}
 	}
 
@@ -256,9 +268,12 @@ public class Begin extends Activity {
 
 								FileOutputStream mystream_forCourse = new FileOutputStream(
 										fileNameforCos);
+								try {
 								mystream_forCourse.write(byResult_Cos, 0,
 										byResult_Cos.length);
+								} finally {
 								mystream_forCourse.close();
+								}
 								
 								if (downloadDemoCosMap() && downloadDemoCosSatMap()) {
 									bo = true;
@@ -335,9 +350,12 @@ public class Begin extends Activity {
 									
 							FileOutputStream mystream_forMap = new FileOutputStream(
 									fileNameforMap);
+							try {
 							mystream_forMap.write(byResult_Map, 0,
 									byResult_Map.length);
+							} finally {
 							mystream_forMap.close();
+							}
 							bo = true;
 						}
 					}
@@ -402,9 +420,12 @@ public class Begin extends Activity {
 							
 							FileOutputStream mystream_forMap = new FileOutputStream(
 									fileNameforSatMap);
+							try {
 							mystream_forMap.write(byResult_SatMap, 0,
 									byResult_SatMap.length);
+							} finally {
 							mystream_forMap.close();
+							}
 							bo = true;
 						}
 					}
@@ -476,9 +497,12 @@ public class Begin extends Activity {
 									fileLoginForPhone);
 
 							byte byLogin_TYPE = 1;
+							try {
 
 							myStreamlogin.write(byLogin_TYPE);
+							} finally {
 							myStreamlogin.close();
+							}
 
 							strCkDialog = "ViewDemoCos";
 						}

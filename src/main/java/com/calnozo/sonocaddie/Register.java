@@ -321,9 +321,12 @@ public class Register extends Activity {
 		    	         //設定登入(Login.set1)
 		    	         File fileLoginForPhone = new File(Begin.FILE_PATH+"/"+"Login.set1");
 		    	         FileOutputStream myStreamlogin=new FileOutputStream(fileLoginForPhone);
+		    	         try {
 		    	         byte byLogin_TYPE=(byte)1;
 		    	         myStreamlogin.write(byLogin_TYPE);
+		    	         } finally {
 		    	         myStreamlogin.close();
+		    	         }
 		    	             	        			 		 
 		    	        // 建立意圖物件，以在一個 Activity 中啟動另一個 Activity
 	        	        Intent intent = new Intent();

@@ -376,10 +376,13 @@ public class RegisterOrLogin extends Activity {
             			//將Log In 狀態寫入檔案中
             			File fileLoginForPhone=new File(Begin.FILE_PATH+"/Login.set1");
             			FileOutputStream myStreamlogin = new FileOutputStream(fileLoginForPhone); //導向OutputStream
+            			try {
             			//登入狀態 0:沒有登入，1:登入狀態
     		            byte byLogin_TYPE=1; //登入以後記錄登入狀態
     		            myStreamlogin.write(byLogin_TYPE);
+            			} finally {
     		            myStreamlogin.close();
+            			}
             			//前往使用者頁面
     		            Intent intent = new Intent();
     		            intent.setClass(RegisterOrLogin.this, LoginUserInfo.class);
@@ -468,10 +471,13 @@ public class RegisterOrLogin extends Activity {
             			//將Log In 狀態寫入檔案中
             			File fileLoginForPhone=new File(Begin.FILE_PATH+"/Login.set1");
             			FileOutputStream myStreamlogin = new FileOutputStream(fileLoginForPhone); //導向OutputStream
+            			try {
             			//登入狀態 0:沒有登入，1:登入狀態
     		            byte byLogin_TYPE=1; //登入以後記錄登入狀態
     		            myStreamlogin.write(byLogin_TYPE);
+            			} finally {
     		            myStreamlogin.close();
+            			}
     		            openOptionsDialogForLoginSuccess(iChgIMEICount);
             		}
         		}

@@ -41,12 +41,15 @@ public class ClassRecordPreferences {
 		try {
 			
 			FileInputStream myStream = new FileInputStream(FilePre);
+			try {
 			
 			// An empty file gives -1, stored as (byte) 0xFF. A missing file is caught, and
 			// PreferenceCode keeps its previous value.
 			PreferenceCode = (byte) myStream.read();
 			
+			} finally {
 			myStream.close();		
+			}
 			
 		} catch (Exception e) {
 			

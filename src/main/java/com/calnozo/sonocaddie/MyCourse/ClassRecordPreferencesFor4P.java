@@ -41,12 +41,15 @@ public class ClassRecordPreferencesFor4P {
         try {
 
             FileInputStream myStream = new FileInputStream(FilePre);
+            try {
 
             // An empty file gives -1 (byte 0xFF). If the file is missing, PreferenceCode keeps its
             // previous value.
             PreferenceCode = (byte) myStream.read();
 
+            } finally {
             myStream.close();
+            }
 
         } catch (Exception e) {
 

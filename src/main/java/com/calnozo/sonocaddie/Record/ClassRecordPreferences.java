@@ -35,10 +35,13 @@ public class ClassRecordPreferences {
 		File FilePre = new File(Begin.SDCARD_PATH + "/" + FileRecPreId);
 		try {
 			myStream = new FileInputStream(FilePre);
+			try {
 			// On an empty file read() gives -1, which is stored as (byte)0xFF. A missing file
 			// leaves PreferenceCode unchanged.
 			PreferenceCode=(byte) myStream.read();
+			} finally {
 			myStream.close();
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

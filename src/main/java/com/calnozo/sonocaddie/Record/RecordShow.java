@@ -461,8 +461,11 @@ public class RecordShow extends Activity {
 	        		File FileRecordType = new File(Begin.SDCARD_PATH + "/RecordType.set1");
 	        		try {
 	        			FileOutputStream myStream = new FileOutputStream(FileRecordType);
+	        			try {
 	        			myStream.write(Begin.RECORD_TYPE);
+	        			} finally {
 	        			myStream.close();
+	        			}
 	        			} catch (Exception e){ e.printStackTrace(); }
 	            	// Rounds down to the stroke field of the same hole so the restarted layout
 	            	// focuses a field that exists in both modes; 29 becomes 27.
@@ -493,8 +496,11 @@ public class RecordShow extends Activity {
 	        		File FileRecordType = new File(Begin.SDCARD_PATH + "/RecordType.set1");
 	                try {
 	                FileOutputStream myStream = new FileOutputStream(FileRecordType);
+	                try {
 	                myStream.write(Begin.RECORD_TYPE);
+	                } finally {
 	                myStream.close();
+	                }
 	                } catch (Exception e){ e.printStackTrace(); }
 	            	cRecPre.PreferenceCode=(byte)((int)(cRecPre.PreferenceCode/3)*3);
 	            	savefile();
@@ -635,8 +641,11 @@ public class RecordShow extends Activity {
 	        		File FileRecordType = new File(Begin.SDCARD_PATH + "/RecordType.set1");
 	        		try {
 	        			FileOutputStream myStream = new FileOutputStream(FileRecordType);
+	        			try {
 	        			myStream.write(Begin.RECORD_TYPE);
+	        			} finally {
 	        			myStream.close();
+	        			}
 	        			} catch (Exception e){ e.printStackTrace(); }
 	            	// Same rounding as in the normal layout: the restarted normal layout focuses
 	            	// only stroke fields.
@@ -662,8 +671,11 @@ public class RecordShow extends Activity {
 	        		File FileRecordType = new File(Begin.SDCARD_PATH + "/RecordType.set1");
 	                try {
 	                FileOutputStream myStream = new FileOutputStream(FileRecordType);
+	                try {
 	                myStream.write(Begin.RECORD_TYPE);
+	                } finally {
 	                myStream.close();
+	                }
 	                } catch (Exception e){ e.printStackTrace(); }
 	            	cRecPre.PreferenceCode=(byte)((int)(cRecPre.PreferenceCode/3)*3);
 	            	savefile();

@@ -469,8 +469,11 @@ public class GetCourse extends Activity {
                 }    			        	            
 	            
 	            FileOutputStream mystream_forCourse   =new FileOutputStream(Filename_forCourse   );		            
+	            try {
 				mystream_forCourse.write(byResult_Cos,0,byResult_Cos.length);				
+	            } finally {
 				mystream_forCourse.close()  ;
+	            }
 				
 				bo=true;
 			}else{
@@ -497,8 +500,11 @@ public class GetCourse extends Activity {
             DeleteTempFile();
             /*-------Temp-----ON-----END*/
             FileOutputStream mystream_forCourse   =new FileOutputStream(Filename_forCourse   );
+            try {
 		    mystream_forCourse.write(byResult_Cos,0,byResult_Cos.length);			
+            } finally {
 			mystream_forCourse.close()  ;			
+            }
 			bo=true;
 		}
 		byResult_Cos=null;
@@ -562,8 +568,11 @@ public class GetCourse extends Activity {
 			for (int ii=0;ii<512;ii++){	byResult_Map[ii]=by512[ii];}
 			//----------------------------//
             FileOutputStream mystream_forMap    =new FileOutputStream(Filename_forMap   );
+            try {
 		    mystream_forMap.write(byResult_Map,0,byResult_Map.length);
+            } finally {
 			mystream_forMap.close()   ;					
+            }
 			byResult_Map=null;
 	        /*----------FREE MEMORY------*/
 	    	System.gc();
@@ -591,8 +600,11 @@ public class GetCourse extends Activity {
 			for (int ii=0;ii<512;ii++){	byResult_Map[ii]=by512[ii];}
 			//----------------------------//
             FileOutputStream mystream_forMap    =new FileOutputStream(Filename_forMap   );
+            try {
 		    mystream_forMap.write(byResult_Map,0,byResult_Map.length);
+            } finally {
 			mystream_forMap.close()   ;					
+            }
 			byResult_Map=null;
 	        /*----------FREE MEMORY------*/
 	    	System.gc();
@@ -618,8 +630,11 @@ public class GetCourse extends Activity {
 			for (int ii=0;ii<512;ii++){	byResult_SatMap[ii]=by512[ii];}
 			//----------------------------//
 			FileOutputStream mystream_forMap    =new FileOutputStream(Filename_forSatMap);
+			try {
 			mystream_forMap.write(byResult_SatMap,0,byResult_SatMap.length);
+			} finally {
 			mystream_forMap.close()   ;
+			}
 			byResult_SatMap=null;
 	        /*----------FREE MEMORY------*/
 	    	System.gc();
@@ -645,8 +660,11 @@ public class GetCourse extends Activity {
 			for (int ii=0;ii<512;ii++){	byResult_SatMap[ii]=by512[ii];}
 			//----------------------------//
 			FileOutputStream mystream_forMap    =new FileOutputStream(Filename_forSatMap);
+			try {
 			mystream_forMap.write(byResult_SatMap,0,byResult_SatMap.length);
+			} finally {
 			mystream_forMap.close()   ;
+			}
 			byResult_SatMap=null;
 	        /*----------FREE MEMORY------*/
 	    	System.gc();
