@@ -112,6 +112,20 @@ public class AccountsTest {
 	}
 
 	@Test
+	public void whenTheCountryListFailsRegisteringAsksForACountry() throws Exception {
+		Activity hole = DemoRoundTest.openDemoHole();
+		Begin.URL_BASIC = Phone.SERVICE.url() + "down/";
+		Phone.back(hole);
+		Activity registerOrLogin = Phone.next();
+		Begin.URL_BASIC = Phone.SERVICE.url();
+		assertEquals(registerOrLogin.getString(R.string.run_failed) + "(HR_E)", dialogText());
+		type(registerOrLogin, R.id.edtRegisterOrLoginEmail, "no.country@example.com");
+		type(registerOrLogin, R.id.edtRegisterOrLoginEmailConfirm, "no.country@example.com");
+		Phone.tap(registerOrLogin, registerOrLogin.getString(R.string.LoginSubmit));
+		assertEquals(registerOrLogin.getString(R.string.Login_CountryNotFill), dialogText());
+	}
+
+	@Test
 	public void registerStartedDirectlyListsCountriesAndRegisters() throws Exception {
 		Activity begin = Phone.launch();
 		Activity register = Phone.open(new Intent(begin, Register.class));
