@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.Menu;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -17,6 +18,7 @@ import android.widget.TextView;
 import com.calnozo.sonocaddie.MyCourse.ClassLoadRecord;
 import com.calnozo.sonocaddie.MyCourse.SelectHole;
 import com.calnozo.sonocaddie.Record.ClassRecordFor4P;
+import com.calnozo.sonocaddie.Record.ClassWriteRecord;
 import com.calnozo.sonocaddie.Record.RecordAnalysis;
 import com.calnozo.sonocaddie.Record.RecordShow;
 import com.calnozo.sonocaddie.Record.RecordShow2;
@@ -29,6 +31,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -136,6 +139,22 @@ public class ScoreCardTest {
 		Activity analysis = Phone.next();
 		assertEquals("8", text(analysis, R.id.txtRecordAnalysis_Out));
 		assertEquals("0", text(analysis, R.id.txtRecordAnalysis_In));
+	}
+
+	@Test
+	public void aTwelveHoleCardsSecondPageHidesTheColumnsPastItsLastHole() throws Exception {
+		Phone.launch();
+		byte[] none = new byte[12];
+		ClassWriteRecord twelve = new ClassWriteRecord("TW00000000101", "Twelve", (short) 12, none, none, none, none, none);
+		Activity card = Phone.open(new Intent(RuntimeEnvironment.getApplication(), RecordShow2.class).putExtra("FILE_RECORD_ID", twelve.getFileRecordId));
+		card.findViewById(R.id.btnRecShow2_Pro).performClick();
+		card = Phone.next();
+		card.findViewById(R.id.btnRecShowProf2_Page2).performClick();
+		assertEquals("12", text(card, R.id.labRecShowProf2_H3));
+		assertEquals(View.VISIBLE, card.findViewById(R.id.btnRecShowProf2_3).getVisibility());
+		assertEquals(View.INVISIBLE, card.findViewById(R.id.btnRecShowProf2_Pt4).getVisibility());
+		card.findViewById(R.id.btnRecShowProf2_Page1).performClick();
+		assertEquals(View.VISIBLE, card.findViewById(R.id.btnRecShowProf2_Pt4).getVisibility());
 	}
 
 	@Test
