@@ -82,9 +82,9 @@ public class CourseShow extends Activity implements LocationListener{
 	private Button btnRec,btnFW,btnGreen,btnSat,btnMark;  //bar上鍵
 	private ImageButton imgbtnFont,imgbtnNext;  //前後洞
 	private TextView txtTitle;  //Title 上的GPS的天線標示
-	private static TextView txtHole;  //洞號
+	private TextView txtHole;  //洞號
 	private ProgressBar proWaitingMark;
-	private static TextView[] txtDis,txtDisBCF;  //距離文字的TextView
+	private TextView[] txtDis,txtDisBCF;  //距離文字的TextView
 	private int iHoleCount,iHoleNum,iMapType,iMarkType,iObjNum,iTouchPx,iTouchPy,
  	iMarkHole;
 	private double  Dis_GreenC_GPS;

@@ -54,7 +54,7 @@ public class CourseShow_SinglePlay extends Activity implements LocationListener
 	iMarkHole, iMarkType=0;
 	//FOR MAIN LAYOUT
 	private TextView txtTitle;
-	private static TextView txtHole, txtSPDis[], txtGreenDis[]; 
+	private TextView txtHole, txtSPDis[], txtGreenDis[]; 
 	private float view_H, view_W;
 	private boolean IsTouching=false;
 	private List<ClassObjInfoAdd2> lisObjInfoAdd_beforeSort,lisObjInfoAdd;

@@ -51,14 +51,14 @@ public class CourseShow_SinglePlayforLite extends Activity implements
 	private LinearLayout LL, LLforSinglePlay, LLforGreen_Dis, LLGreenDisBCF;
 	private RelativeLayout RL;
 	private TextView txtTitle;
-	private static TextView txtHole;
+	private TextView txtHole;
 	private double dbGPSLatitude, dbGPSLongitude;
 	private double dbLULat, dbLULong, dbRDLat, dbRDLong;
 	private double dbMarkStartLat, dbMarkStartLon, dbMarkEndLat, dbMarkEndLon;
 	private List<ClassObjInfoAdd2> lisObjInfoAdd, lisObjInfoAdd_beforeSort;
 	private ImageButton imgbtnFont, imgbtnNext, imgbtnLCR[][], imgbtnGreen[][];
 	private Button btnMark;
-	private static TextView txtGreenDis[], txtSPDis[];
+	private TextView txtGreenDis[], txtSPDis[];
 	private int iObjNum;
 
 	private double Dis_GreenC_GPS; // 果嶺中心點和GPS的距離
@@ -688,7 +688,7 @@ public class CourseShow_SinglePlayforLite extends Activity implements
 			getHoleInfo();
 			drawObjIcon();
 			GetGps_CalDis_Draw();
-			CourseShow_SinglePlayforLite.txtHole.setText("Hole "
+			CourseShow_SinglePlayforLite.this.txtHole.setText("Hole "
 					+ (iHoleNum + 1));
 			drawMark();
 
@@ -737,7 +737,7 @@ public class CourseShow_SinglePlayforLite extends Activity implements
 			getHoleInfo();
 			drawObjIcon();
 			GetGps_CalDis_Draw();
-			CourseShow_SinglePlayforLite.txtHole.setText("Hole "
+			CourseShow_SinglePlayforLite.this.txtHole.setText("Hole "
 					+ (iHoleNum + 1));
 			drawMark();
 			if (iHoleNum % 3 == 0)// 每三洞提示一次升級

@@ -80,8 +80,8 @@ public class CourseShowforLite extends Activity implements LocationListener{
 	private Bitmap bmBk_forSatMap_o  = null;
 	private Bitmap bmBk_forSatMap    = null;
 	private ProgressBar proWaitingMark;
-	private static TextView[] txtDis , txtDisBCF;
-	private static TextView txtHole;
+	private TextView[] txtDis , txtDisBCF;
+	private TextView txtHole;
 	private TextView txtTitle;
 	private ImageView imgBk, imgBkforSatMap , imgMaskBk, imgGoogle;
 	private ImageButton imgbtnFont,imgbtnNext;

@@ -81,13 +81,13 @@ public class CourseShowforLite2 extends Activity implements
 	private Button btnRec;
 	private ImageButton imgbtnNext;
 	private ImageButton imgbtnFont;
-	private static TextView txtHole;
+	private TextView txtHole;
 	private Button btnMark;
 	private ProgressBar proWaitingMark;	
-	private static TextView[] txtDis;
+	private TextView[] txtDis;
 	private LinearLayout LLDis;
 	private LinearLayout LLDisBCF;
-	private static TextView[] txtDisBCF;
+	private TextView[] txtDisBCF;
 	private ImageView imgBk;
 	private ImageView imgGoogle;
 	
