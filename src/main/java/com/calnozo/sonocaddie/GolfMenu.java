@@ -220,13 +220,13 @@ public class GolfMenu extends Activity{
         LLInfo.setPadding((int)Begin.ACT_WIDTH - 100 , (int)Begin.ACT_HEIGHT - 40,0,0);
         
         // Colour 0 has zero alpha, so the text sits on a transparent background.
-        btnDemo.setBackgroundColor(0);
+        btnDemo.setBackgroundColor(Color.TRANSPARENT);
         btnDemo.setText(R.string.Info_Demo);
         btnDemo.setTextColor(Color.WHITE);
         btnDemo.getPaint().setFakeBoldText(true);
         btnDemo.setTextSize(18f);
 		
-        btnInfo.setBackgroundColor(0);
+        btnInfo.setBackgroundColor(Color.TRANSPARENT);
         btnInfo.setText(R.string.Info);
         btnInfo.setTextColor(Color.WHITE);
         btnInfo.getPaint().setFakeBoldText(true);

@@ -207,18 +207,18 @@ public class RegisterOrLogin extends Activity {
 		if( IsRegister )
 		{
 			txtTitle.setText(R.string.Register);
-			edtEmailConfirm.setVisibility(0);
-			txtCt.setVisibility(0);
-			spiCt.setVisibility(0);
+			edtEmailConfirm.setVisibility(View.VISIBLE);
+			txtCt.setVisibility(View.VISIBLE);
+			spiCt.setVisibility(View.VISIBLE);
 			txtDetal.setText(R.string.LoginDetalNew);
 			btnChg.setText(R.string.LoginChgToOld);
 		}
 		else
 		{
 			txtTitle.setText(R.string.Login);
-			edtEmailConfirm.setVisibility(8);
-			txtCt.setVisibility(8);
-			spiCt.setVisibility(8);
+			edtEmailConfirm.setVisibility(View.GONE);
+			txtCt.setVisibility(View.GONE);
+			spiCt.setVisibility(View.GONE);
 			txtDetal.setText(R.string.LoginDetalOld);
 			btnChg.setText(R.string.LoginChgToNew);
 		}

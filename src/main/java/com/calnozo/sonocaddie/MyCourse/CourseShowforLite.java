@@ -428,11 +428,11 @@ public class CourseShowforLite extends Activity implements LocationListener{
 					dbMarkEndLat = dbGPSLatitude;
 					dbMarkEndLon = dbGPSLongitude;
 					iMarkType = TYPE_QUICK;
-					Toast.makeText(CourseShowforLite.this, getText(R.string.CourseShow_startMark).toString(), 0).show();
+					Toast.makeText(CourseShowforLite.this, getText(R.string.CourseShow_startMark).toString(), Toast.LENGTH_SHORT).show();
 				}else{
 				   if(iMarkType == TYPE_QUICK){
 					iMarkType = 2;
-					 Toast.makeText(CourseShowforLite.this, getText(R.string.CourseShow_stopMark).toString(), 0).show();
+					 Toast.makeText(CourseShowforLite.this, getText(R.string.CourseShow_stopMark).toString(), Toast.LENGTH_SHORT).show();
 				 }else{
 					iMarkType = TYPE_CLEAR;
 				 }
@@ -444,7 +444,7 @@ public class CourseShowforLite extends Activity implements LocationListener{
 				dbMarkEndLat = dbGPSLatitude;
 				dbMarkEndLon = dbGPSLongitude;
 				iMarkType = TYPE_QUICK;
-				Toast.makeText(CourseShowforLite.this, getText(R.string.CourseShow_startMark).toString(), 0).show();
+				Toast.makeText(CourseShowforLite.this, getText(R.string.CourseShow_startMark).toString(), Toast.LENGTH_SHORT).show();
 			}
 		}else{
 			OpenGpsDialog(getText(R.string.CourseShow_nonProvider).toString());
@@ -904,9 +904,8 @@ public class CourseShowforLite extends Activity implements LocationListener{
 		    IsTrueGreen = 1;
 		    imgMaskBk.getLayoutParams().width = (int)view_W;
 			imgMaskBk.getLayoutParams().height = (int)view_W;
-			// 0 and 8 are View.VISIBLE and View.GONE.
-			imgMaskBk.setVisibility(0);
-			imgGoogle.setVisibility(0);
+			imgMaskBk.setVisibility(View.VISIBLE);
+			imgGoogle.setVisibility(View.VISIBLE);
 			}else{
 			bmBk_o = BitmapFactory.decodeResource(this.getResources(), R.drawable.green_bk);
 			Matrix matrix = new Matrix();
@@ -918,8 +917,8 @@ public class CourseShowforLite extends Activity implements LocationListener{
 		    IsTrueGreen = 0;
 		    imgMaskBk.getLayoutParams().width = (int)view_W;
 			imgMaskBk.getLayoutParams().height = (int)view_W;
-			imgMaskBk.setVisibility(8);
-			imgGoogle.setVisibility(8);
+			imgMaskBk.setVisibility(View.GONE);
+			imgGoogle.setVisibility(View.GONE);
 		    }
 			//Sat View Background
 			bmBk_forSatMap_o  = BitmapFactory.decodeResource(this.getResources(), R.drawable.bk_sat_view);
@@ -947,8 +946,8 @@ public class CourseShowforLite extends Activity implements LocationListener{
 		imgBkforSatMap.setImageBitmap(bmBk_forSatMap);
 		imgMaskBk.getLayoutParams().width = (int)view_W;
 		imgMaskBk.getLayoutParams().height = (int)view_W;
-		imgMaskBk.setVisibility(8);
-		imgGoogle.setVisibility(8);
+		imgMaskBk.setVisibility(View.GONE);
+		imgGoogle.setVisibility(View.GONE);
 		}else
 		if(iMapType == 2){
 			// Without aerial data nothing is decoded here and bmBk stays null after the recycle
@@ -985,8 +984,8 @@ public class CourseShowforLite extends Activity implements LocationListener{
 				imgBkforSatMap.setImageBitmap(bmBk_forSatMap);
 				imgMaskBk.getLayoutParams().width = (int)(view_W/1.5);
 				imgMaskBk.getLayoutParams().height = (int)(view_W/1.5);
-				imgMaskBk.setVisibility(0);
-			   imgGoogle.setVisibility(0);
+				imgMaskBk.setVisibility(View.VISIBLE);
+			   imgGoogle.setVisibility(View.VISIBLE);
 			}
 		}
 		// Both scroll views return to the top-left so a new map does not open at the old offset.

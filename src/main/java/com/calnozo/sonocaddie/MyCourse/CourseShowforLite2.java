@@ -239,13 +239,13 @@ public class CourseShowforLite2 extends Activity implements
 			iMapType=1;
 		    	
 			btnRec.setTextColor(Color.DKGRAY);
-			btnRec.setBackgroundColor(0);
+			btnRec.setBackgroundColor(Color.TRANSPARENT);
 			btnFW.setTextColor(Color.WHITE);
 			btnFW.setBackgroundResource(R.drawable.keyboard_bk2);
 			btnGreen.setTextColor(Color.DKGRAY);
-			btnGreen.setBackgroundColor(0);
+			btnGreen.setBackgroundColor(Color.TRANSPARENT);
 			btnSat.setTextColor(Color.DKGRAY);
-			btnSat.setBackgroundColor(0);
+			btnSat.setBackgroundColor(Color.TRANSPARENT);
 			
 			drawBk();
 			getHoleInfo();
@@ -329,13 +329,13 @@ public class CourseShowforLite2 extends Activity implements
 		iMapType=0;
 		    	
 		btnRec.setTextColor(Color.DKGRAY);
-		btnRec.setBackgroundColor(0);
+		btnRec.setBackgroundColor(Color.TRANSPARENT);
 		btnFW.setTextColor(Color.DKGRAY);
-		btnFW.setBackgroundColor(0);
+		btnFW.setBackgroundColor(Color.TRANSPARENT);
 		btnGreen.setTextColor(Color.WHITE);
 		btnGreen.setBackgroundResource(R.drawable.keyboard_bk2);
 		btnSat.setTextColor(Color.DKGRAY);
-		btnSat.setBackgroundColor(0);
+		btnSat.setBackgroundColor(Color.TRANSPARENT);
 		
 		drawBk();
 		getHoleInfo();
@@ -350,11 +350,11 @@ public class CourseShowforLite2 extends Activity implements
 		iMapType=2;
 		    	
 		btnRec.setTextColor(Color.DKGRAY);
-		btnRec.setBackgroundColor(0);
+		btnRec.setBackgroundColor(Color.TRANSPARENT);
 		btnFW.setTextColor(Color.DKGRAY);
-		btnFW.setBackgroundColor(0);
+		btnFW.setBackgroundColor(Color.TRANSPARENT);
 		btnGreen.setTextColor(Color.DKGRAY);
-		btnGreen.setBackgroundColor(0);
+		btnGreen.setBackgroundColor(Color.TRANSPARENT);
 		btnSat.setTextColor(Color.WHITE);
 		btnSat.setBackgroundResource(R.drawable.keyboard_bk2);
 		
@@ -821,7 +821,7 @@ public class CourseShowforLite2 extends Activity implements
 				btnRec.setWidth((int)Begin.ACT_WIDTH/4);
 				btnRec.setTextSize(18);
 				btnRec.getPaint().setFakeBoldText(true);
-				btnRec.setBackgroundColor(0);
+				btnRec.setBackgroundColor(Color.TRANSPARENT);
 				btnRec.setText(R.string.CourseShow_Score);
 				LLBar.addView(btnRec);
 				
@@ -830,7 +830,7 @@ public class CourseShowforLite2 extends Activity implements
 				btnFW.setWidth((int)Begin.ACT_WIDTH/4);
 				btnFW.setTextSize(18);
 				btnFW.getPaint().setFakeBoldText(true);
-				btnFW.setBackgroundColor(0);
+				btnFW.setBackgroundColor(Color.TRANSPARENT);
 				btnFW.setText(R.string.CourseShow_Layout);
 				LLBar.addView(btnFW);
 				
@@ -839,7 +839,7 @@ public class CourseShowforLite2 extends Activity implements
 				btnGreen.setWidth((int)Begin.ACT_WIDTH/4);
 			    btnGreen.setTextSize(18);
 			    btnGreen.getPaint().setFakeBoldText(true);
-				btnGreen.setBackgroundColor(0);
+				btnGreen.setBackgroundColor(Color.TRANSPARENT);
 				btnGreen.setText(R.string.CourseShow_GreenPic);
 				LLBar.addView(btnGreen);
 
@@ -848,7 +848,7 @@ public class CourseShowforLite2 extends Activity implements
 				btnSat.setWidth((int)Begin.ACT_WIDTH/4);
 			    btnSat.setTextSize(18);
 			    btnSat.getPaint().setFakeBoldText(true);
-				btnSat.setBackgroundColor(0);
+				btnSat.setBackgroundColor(Color.TRANSPARENT);
 				btnSat.setText(R.string.CourseShow_Aerial);
 				LLBar.addView(btnSat);
 
@@ -992,29 +992,29 @@ public class CourseShowforLite2 extends Activity implements
 
 			if(iMapType==0){
 				btnRec.setTextColor(Color.DKGRAY);
-				btnRec.setBackgroundColor(0);
+				btnRec.setBackgroundColor(Color.TRANSPARENT);
 				btnFW.setTextColor(Color.DKGRAY);
-				btnFW.setBackgroundColor(0);
+				btnFW.setBackgroundColor(Color.TRANSPARENT);
 				btnGreen.setTextColor(Color.WHITE);
 				btnGreen.setBackgroundResource(R.drawable.keyboard_bk2);
 				btnSat.setTextColor(Color.DKGRAY);
-				btnSat.setBackgroundColor(0);
+				btnSat.setBackgroundColor(Color.TRANSPARENT);
 			}else if(iMapType==1){
 				btnRec.setTextColor(Color.DKGRAY);
-				btnRec.setBackgroundColor(0);
+				btnRec.setBackgroundColor(Color.TRANSPARENT);
 				btnFW.setTextColor(Color.WHITE);
 				btnFW.setBackgroundResource(R.drawable.keyboard_bk2);
 				btnGreen.setTextColor(Color.DKGRAY);
-				btnGreen.setBackgroundColor(0);
+				btnGreen.setBackgroundColor(Color.TRANSPARENT);
 				btnSat.setTextColor(Color.DKGRAY);
-				btnSat.setBackgroundColor(0);
+				btnSat.setBackgroundColor(Color.TRANSPARENT);
 			}else if(iMapType==2){
 				btnRec.setTextColor(Color.DKGRAY);
-				btnRec.setBackgroundColor(0);
+				btnRec.setBackgroundColor(Color.TRANSPARENT);
 				btnFW.setTextColor(Color.DKGRAY);
-				btnFW.setBackgroundColor(0);
+				btnFW.setBackgroundColor(Color.TRANSPARENT);
 				btnGreen.setTextColor(Color.DKGRAY);
-				btnGreen.setBackgroundColor(0);
+				btnGreen.setBackgroundColor(Color.TRANSPARENT);
 				btnSat.setTextColor(Color.WHITE);
 				btnSat.setBackgroundResource(R.drawable.keyboard_bk2);
 			}			

@@ -13,6 +13,7 @@ import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
@@ -379,7 +380,7 @@ private void fill(File file){
 	    	// calling invalidateViews updates the screen without a new adapter.
 	    	ArrayAdapter<String> fileList =new  ArrayAdapter<String>(this,R.layout.listshow_text,listItemsNameSorted);
 	    	this.listview1.setAdapter(fileList);
-	    	LL.setPersistentDrawingCache(1);
+	    	LL.setPersistentDrawingCache(ViewGroup.PERSISTENT_ANIMATION_CACHE);
 	    	
 	    	// 如果只有一個檔案且名稱為ZE00000000200.cos 則顯示請到附近球場或球場尋找按鈕警告
 			if (listItemsIDSorted.size()==1 && listItemsIDSorted.get(0).toString().equals("ZE00000000200.cos")){

@@ -7,6 +7,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.os.Environment;
@@ -328,7 +329,7 @@ public class SearchCourse extends Activity {
 		//按鈕的相關設定   字體大小、是否為粗體
 		btnBrowse.setTextSize(18);
 		// -1 is the ARGB int for opaque white.
-		btnBrowse.setTextColor(-1);
+		btnBrowse.setTextColor(Color.WHITE);
 		btnBrowse.getPaint().setFakeBoldText(true);
 		btnNearby.setTextSize(18);
 		btnNearby.getPaint().setFakeBoldText(true);
