@@ -173,7 +173,8 @@ public class WebService {
 			List<Course> found = new ArrayList<>();
 			for (Course course : courses.values())
 				if (("" + course.city).equals(q.get("CityID"))) found.add(course);
-			return courseList(found);
+			// A city without courses is an empty table (none nearby is a code)
+			return found.isEmpty() ? table("Table", new ArrayList<String[]>()).getBytes(StandardCharsets.UTF_8) : courseList(found);
 		}
 		case "ui_GetCourseByDistance.aspx": {
 			double latitude = Integer.parseInt(q.get("Latitude")) / 360000.0;

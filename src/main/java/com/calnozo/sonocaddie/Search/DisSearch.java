@@ -593,7 +593,7 @@ public class DisSearch extends Activity implements LocationListener {
 		int indexstart, indexend, index1, index2, index3;
 		indexstart = strResult.indexOf("[");
 		indexend = strResult.lastIndexOf("]");
-		if ((indexstart != -1) && (indexend != -1)) {
+		if ((indexstart != -1) && (indexend > indexstart + 1)) {
 			// Keeps the text between the first "[" and the last "]", minus the one character just
 			// before "]".
 			String s = strResult.substring(indexstart + 1, indexend - 1);

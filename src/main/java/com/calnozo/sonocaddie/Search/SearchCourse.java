@@ -597,7 +597,7 @@ public class SearchCourse extends Activity {
 		indexstart = strResult.indexOf("[");//找第一個[
 		int indexend = strResult.lastIndexOf("]");//找最後一個]
 		
-		if (indexstart !=-1 && indexend != -1) 
+		if (indexstart !=-1 && indexend > indexstart+1) 
 		{
 			// Takes the text between the first '[' and the last ']' and also drops the one
 			// character just before that ']'. Each object is then read purely by counting double
