@@ -235,7 +235,8 @@ public class Begin extends Activity {
 		boolean bo = false;
 		File fileforCos = new File(SDCARD_PATH + "/ZE00000000200" + ".cos");
 		String fileNameforCos = fileforCos.toString();
-		if (!fileforCos.exists()) {
+		// The satellite map is saved last, so without it the course is fetched again
+		if (!fileforCos.exists() || !new File(SDCARD_PATH + "/ZE00000000200" + ".stlmap").exists()) {
 			
 			TelephonyManager telMgr = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 			String IMEI = telMgr.getDeviceId();

@@ -49,6 +49,16 @@ public class BeginTest {
 	}
 
 	@Test
+	public void aStartAfterADemoMapWasLostFetchesItAgain() throws Exception {
+		Phone.launch();
+		File map = new File(Begin.SDCARD_PATH, "ZE00000000200.stlmap");
+		assertTrue(map.delete());
+		Activity begin = Phone.launch();
+		assertEquals(begin.getString(R.string.DemoCosDetail), dialogText());
+		assertTrue(map.isFile());
+	}
+
+	@Test
 	public void firstStartWithoutNetworkSaysSo() throws Exception {
 		Phone.networkOff();
 		Activity begin = Phone.launch();
