@@ -138,6 +138,28 @@ public class SearchTest {
 	}
 
 	@Test
+	public void aCourseFoundByNameIsTheOneFetchedWhenTwoShareTheName() throws Exception {
+		Activity countries = search(MenuTest.openMenu("same.name@example.com"), DialogInterface.BUTTON_NEUTRAL);
+		pick(countries, R.id.LV_CountryListSearch, 0);
+		pick(Phone.next(), R.id.LV_CountryListSearch, 0);
+		pick(Phone.next(), R.id.LV_CountryListSearch, 1);
+		Activity courses = Phone.next();
+		AccountsTest.type(courses, R.id.edtCountryListSearch_SearchBar, "mesa");
+		pick(courses, R.id.LV_CountryListSearch, 1);
+		answer(DialogInterface.BUTTON_POSITIVE);
+		assertEquals("US00000000003", shadowOf(courses).getNextStartedActivity().getStringExtra("COURSEID"));
+
+		courses.findViewById(R.id.btnCtSearchNearby).performClick();
+		Phone.settle();
+		Activity nearby = Phone.next();
+		Phone.gps(33.6605, -117.9097, 5);
+		AccountsTest.type(nearby, R.id.edtDisSearch_SearchBar, "mesa");
+		pick(nearby, R.id.LV_DisSearch, 1);
+		answer(DialogInterface.BUTTON_POSITIVE);
+		assertEquals("US00000000003", shadowOf(nearby).getNextStartedActivity().getStringExtra("COURSEID"));
+	}
+
+	@Test
 	public void aCityWithoutCoursesSaysSo() throws Exception {
 		Activity courses = browseTaiwan(MenuTest.openMenu("empty.city@example.com"), 1);
 		assertEquals(courses.getString(R.string.search_NoCosHere), AccountsTest.dialogText());

@@ -797,11 +797,9 @@ public class DisSearch extends Activity implements LocationListener {
 			public void onItemClick(AdapterView<?> parent, View view,
 					final int position, long id) {
 
-				String strSelect = listCourseNameforSearch.get(position)
-						.toString();
-				// The lookup is by name, so with duplicate names the first one in the full list is
-				// used.
-				int index_pre = listCourseName.indexOf(strSelect);
+				// The lookup is by id, so of two courses with one name the chosen one is used.
+				int index_pre = listCourseId.indexOf(listCourseIdforSearch
+						.get(position));
 				if (index_pre != -1) {
 
 					Begin.cPREFERENCES.DisCos = listCourseIdforSearch

@@ -487,11 +487,9 @@ public class SearchCourse extends Activity {
 			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
 					long arg3) 
 			{
-				// The filtered row is mapped back to a position in the full lists by name. If two
-				// courses share a name, the first one wins. That full-list position is what the
-				// dialog below indexes into.
-				String strSelect = listCourseNameforSearch.get(arg2).toString();
-				int index_pre = listCourseName.indexOf(strSelect);
+				// The filtered row is mapped back to a position in the full lists by its id. That
+				// full-list position is what the dialog below indexes into.
+				int index_pre = listCourseId.indexOf(listCourseIdforSearch.get(arg2));
 				if(index_pre != -1)
 				{
 					//點選球場後，先將選取的球場ID存入Preference
